@@ -1,0 +1,5 @@
+package com.syvitro.jamzone.diagram;
+
+public final class R {
+  private R() {}
+}

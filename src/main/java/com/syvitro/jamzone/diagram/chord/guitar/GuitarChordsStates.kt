@@ -1,0 +1,95 @@
+package com.syvitro.jamzone.diagram.chord.guitar
+
+import com.syvitro.am.chord_diagrams.AMChordDiagramDelegate
+import com.syvitro.am.chord_diagrams.AMInstrument
+import com.syvitro.jamzone.diagram.Guitar
+import com.syvitro.jamzone.diagram.GuitarTuning
+import com.syvitro.jamzone.diagram.chord.Chord
+import com.syvitro.jamzone.diagram.chord.ChordStates
+import java.io.Serializable
+
+data class GuitarChordsStates(val name: String,
+                              val tuning: GuitarTuning,
+                              val capo: Int,
+                              var displayedDiagram: GuitarDiagramState,
+                              var alternateDiagrams: List<GuitarDiagramState>) : ChordStates(name), Serializable {
+
+    /**
+     * Hold.fretIndex is counted from fretPosition, not from the nut.
+     */
+    data class GuitarDiagramState(val fretPosition: Int, val stringStates: List<StringState>) {
+        sealed class StringState {
+            sealed class Hold : StringState() {
+                abstract val fingerNumber: Int
+                abstract val fretIndex: Int
+
+                data class Single(override val fretIndex: Int, override val fingerNumber: Int, val stringIndex: Int) : Hold()
+                data class Contiguous(override val fretIndex: Int,
+                                      override val fingerNumber: Int,
+                    val stringRange: IntRange
+                ) : Hold()
+
+            }
+
+            data class Open(val stringIndex: Int) : StringState()
+
+            data class Muted(val stringIndex: Int) : StringState()
+
+        }
+    }
+
+    companion object {
+        /**
+         * Semitones per octave, used as the modulus for pitch classes.
+         */
+        private const val OCTAVES = 12
+
+        internal fun getKeyStates(string: String, tuning: GuitarTuning, capo: Int): GuitarChordsStates {
+            val chord = Chord.build(string)
+            val diagramDelegate = AMChordDiagramDelegate()
+
+            // A caption without a guitar entry yields empty arrays instead of failing.
+            val constructionIntervals = chord.chordCaption.construction[Guitar::class]?.let {
+                // With intervals [0, 4, 7] and root index 9 this gives [9, 1, 4]. rem keeps the
+                // sign, so only non-negative sums land in 0..11.
+                it.modulateConstruction(chord.rootNote.index)
+            } ?: IntArray(0)
+
+            val standardChordOmissions =
+                chord.chordCaption.omission[Guitar::class]?.standard?.let {
+                    it.modulateConstruction(chord.rootNote.index)
+                } ?: IntArray(0)
+
+            val supplementaryChordOmissions =
+                chord.chordCaption.omission[Guitar::class]?.supplementary?.let {
+                    it.modulateConstruction(chord.rootNote.index)
+                } ?: IntArray(0)
+
+            // With no slash bass note, the root index is passed as the bass.
+            val bestFitDiagrams = diagramDelegate.bestDiagramShapesForInstrument(
+                instrument = AMInstrument.GUITAR,
+                capo = capo,
+                tuning = tuning.midiNotes.toIntArray(),
+                constructionIntervals = constructionIntervals,
+                omittedIntervals = standardChordOmissions,
+                optionallyOmittedIntervals = supplementaryChordOmissions,
+                bassNoteIndex = chord.bassNote?.index ?: chord.rootNote.index
+            ).toList().map {
+                it.toGuitarChordState()
+            }
+            // The delegate's first shape is displayed, and it also stays in alternateDiagrams.
+            // first() throws NoSuchElementException when no shape is returned.
+            return GuitarChordsStates(
+                string,
+                tuning,
+                capo,
+                bestFitDiagrams.first(),
+                bestFitDiagrams
+            )
+        }
+
+        // Transposes intervals by the root note, wrapped into a single octave
+        private fun Array<Int>.modulateConstruction(rootNote: Int): IntArray =
+            map { (it + rootNote).rem(OCTAVES) }.toIntArray()
+    }
+}

@@ -1,0 +1,13 @@
+package com.syvitro.jamzone.fragments
+
+import com.syvitro.jamzone.databinding.SongFilterSeparatorBinding
+
+class SeparatorViewHolder(val itemBinding: SongFilterSeparatorBinding) : MyHolder(itemBinding.root) {
+
+  /**
+   * titleRes is a string resource id, e.g. R.string.filter_category_genre.
+   */
+  fun setTitle(titleRes: Int) {
+    itemBinding.title.setText(titleRes)
+  }
+}

@@ -1,0 +1,15 @@
+package com.syvitro.jamzone.fragments.alternativediagram
+
+import androidx.recyclerview.widget.RecyclerView
+import com.syvitro.jamzone.databinding.ItemAlternativeDiagramGuitarBinding
+import unnamed.GuitarChordDiagramPosition
+
+class AlternativeDiagramViewHolder(val binding: ItemAlternativeDiagramGuitarBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(chord: GuitarChordDiagramPosition) {
+        // This is called on every rebind, including after notifyDataSetChanged, with the chord at
+        // the holder's current position.
+        binding.diagramView.addTemporaryDiagram(chord)
+    }
+}

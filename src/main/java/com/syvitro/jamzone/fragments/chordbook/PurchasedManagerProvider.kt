@@ -1,0 +1,23 @@
+package com.syvitro.jamzone.fragments.chordbook
+
+import android.content.ComponentCallbacks
+import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+private class PurchasedManagerProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> PurchasedManager {
+    /**
+     * Resolves from the component's Koin scope on each call; parameters are built only then, null
+     * qualifier meaning unqualified.
+     */
+    override fun invoke(): PurchasedManager = callbacks.getKoinScope().get(
+        PurchasedManager::class,
+        qualifier,
+        parameters = parameters
+    )
+}

@@ -1,0 +1,13 @@
+package com.syvitro.jamzone.fragments.library
+
+import com.syvitro.jamzone.model.Favorite
+
+class AscTitle12<T> : java.util.Comparator<Any?> {
+    override fun compare(p0: Any?, p1: Any?): Int {
+        // Titles are compared case-insensitively, with a null target or title placed first.
+        return compareValues(
+            (p0 as Favorite).songItem.target?.title?.lowercase(),
+            (p1 as Favorite).songItem.target?.title?.lowercase()
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.syvitro.jamzone.fragments.library.setlist.content
+
+import com.syvitro.jamzone.model.SetlistEntry
+
+/**
+ * Titles are lowercased, so "Abc" and "abc" compare as equal.
+ */
+class SortTracksSortBy8:Comparator<Any>{
+    override fun compare(p0: Any?, p1: Any?): Int {
+        return compareValues((p0 as SetlistEntry).song.target?.title?.lowercase(), (p1 as SetlistEntry).song.target?.title?.lowercase())
+
+    }
+}

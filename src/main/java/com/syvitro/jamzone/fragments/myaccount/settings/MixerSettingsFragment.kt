@@ -1,0 +1,61 @@
+package com.syvitro.jamzone.fragments.myaccount.settings
+
+import android.os.Bundle
+import android.view.View
+import com.syvitro.jamzone.R
+import com.syvitro.jamzone.databinding.FragmentMixerSettingsBinding
+import com.syvitro.jamzone.service.PreferencesManager
+import com.syvitro.jamzone.utils.viewBinding
+import org.koin.android.ext.android.inject
+
+class MixerSettingsFragment : BaseSettingsFragment(R.layout.fragment_mixer_settings) {
+
+    private val binding by viewBinding(FragmentMixerSettingsBinding::bind)
+    private val preferencesManager: PreferencesManager by inject()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initAppBar(binding.inclAppBar, R.string.jz_settings_mixer)
+
+        initClickTrackPan()
+    }
+
+    private fun initClickTrackPan() = with(binding) {
+        // Exactly one pan option starts checked from the stored stage-mix flag. The two click
+        // handlers below keep the pair mutually exclusive by hand.
+        if (preferencesManager.getStageMix()) {
+            panStage
+        } else {
+            panDefault
+        }.isChecked = true
+
+        panDefaultClick.setOnClickListener {
+            panDefault.isChecked = true
+            panStage.isChecked = false
+            preferencesManager.setStageMix(false)
+        }
+
+        panStageClick.setOnClickListener {
+            panDefault.isChecked = false
+            panStage.isChecked = true
+            preferencesManager.setStageMix(true)
+        }
+
+        // Switch is checked when the precount is not muted
+        swMutePrecount.isChecked = !preferencesManager.getMutePrecount()
+        // The stored value stays "muted", so the switch state is inverted on both read and write.
+        swMutePrecount.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setMutePrecount(!isChecked) }
+
+        // Skip countdown beeps & immediately start recording
+        swSkipPrecount.isChecked = preferencesManager.getSkipPrecount()
+        swSkipPrecount.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setSkipPrecount(isChecked) }
+
+        // Audio input Auto-mute
+        swAutoMute.isChecked = preferencesManager.getAutoMute()
+        swAutoMute.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setAutoMute(isChecked) }
+
+        // Don't auto-mute audio input when playback is started
+        swSingWhilePlaying.isChecked = preferencesManager.getSingWhilePlay()
+        swSingWhilePlaying.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setSingWhilePlay(isChecked) }
+    }
+}

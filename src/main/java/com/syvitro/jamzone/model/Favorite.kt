@@ -1,0 +1,21 @@
+package com.syvitro.jamzone.model
+
+import com.google.gson.annotations.SerializedName
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
+import io.objectbox.relation.ToOne
+import java.util.Date
+
+/**
+ * Gson reads and writes kitType under the JSON key kit_type.
+ */
+@Entity
+data class Favorite(
+    @Id var id: Long = 0L,
+    var md5: String = "",
+    @SerializedName("kit_type")
+    var kitType: KitType? = null,
+    var dateAdded: Date? = null
+){
+    lateinit var songItem : ToOne<SongItem>
+}

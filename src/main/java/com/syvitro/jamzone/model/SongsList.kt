@@ -1,0 +1,10 @@
+package com.syvitro.jamzone.model
+
+/**
+ * Only type can be reassigned; songs and filter stay fixed.
+ */
+data class SongsList(
+        val songs: List<SongItem>,
+        var type: SongListType,
+        val filter: ListFilter
+)

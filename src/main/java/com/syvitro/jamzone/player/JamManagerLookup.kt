@@ -1,0 +1,19 @@
+package com.syvitro.jamzone.player
+
+import android.content.ComponentCallbacks
+import com.syvitro.jamzone.service.jam.JamManager
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks up JamManager in the component's Koin scope each time it is invoked, passing the optional
+ * qualifier and parameter supplier.
+ */
+internal class JamManagerLookup(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val function: Function0<ParametersHolder>?
+) : Function0<JamManager> {
+    override fun invoke(): JamManager = callbacks.getKoinScope().get(JamManager::class, qualifier, function)
+}

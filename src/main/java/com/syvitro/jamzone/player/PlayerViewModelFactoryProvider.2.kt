@@ -1,0 +1,33 @@
+package com.syvitro.jamzone.player
+
+import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelParameter
+import org.koin.androidx.viewmodel.pickFactory
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+/**
+ * Supplies the factory that Koin uses to build PlayerViewModel from the given scope.
+ */
+internal class PlayerViewModelFactoryProvider(
+    private val owner: Function0<ViewModelOwner>,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+    private val scope: Scope
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Producing the owner once keeps the store and the registry tied to one ViewModelOwner.
+        val vmOwner = owner()
+        val vmParam = ViewModelParameter<PlayerViewModel>(
+            PlayerViewModel::class,
+            qualifier,
+            null,
+            parameters,
+            vmOwner.storeOwner,
+            vmOwner.stateRegistry
+        )
+        return scope.pickFactory(vmParam)
+    }
+}

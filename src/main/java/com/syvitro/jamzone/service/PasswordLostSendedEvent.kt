@@ -1,0 +1,6 @@
+package com.syvitro.jamzone.service
+
+/**
+ * Has no fields; subscribers can rely only on its type.
+ */
+class PasswordLostSendedEvent

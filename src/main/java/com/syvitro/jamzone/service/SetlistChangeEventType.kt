@@ -1,0 +1,8 @@
+package com.syvitro.jamzone.service
+
+/**
+ * Kind of change reported by SetlistChangeEvent.
+ */
+enum class SetlistChangeEventType {
+    ADD, REMOVE, CHANGE
+}

@@ -1,0 +1,6 @@
+package com.syvitro.jamzone.service.analytics
+
+/**
+ * Has no params. AnalyticsManager also forwards it to AppsFlyer and Amplitude.
+ */
+class Login : Event("login")

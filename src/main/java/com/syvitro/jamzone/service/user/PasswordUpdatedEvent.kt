@@ -1,0 +1,3 @@
+package com.syvitro.jamzone.service.user
+
+class PasswordUpdatedEvent

@@ -1,0 +1,28 @@
+package com.syvitro.jamzone.service.utils
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import com.syvitro.jamzone.model.TrackVolume
+import java.lang.reflect.Type
+
+class TrackVolumeSerializer : JsonSerializer<TrackVolume> {
+    override fun serialize(
+        src: TrackVolume?,
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?
+    ): JsonElement {
+        // A null source is written as an empty object.
+        return src?.let {
+            JsonObject().apply {
+                addProperty("muted", it.mute.remoteValue)
+                addProperty("solo", it.solo)
+                // Volume is truncated on write, so 0.75 goes out as 0, while the deserializer
+                // reads it back as a float.
+                addProperty("volume", it.volume.toInt())
+                addProperty("pan", it.pan)
+            }
+        } ?: JsonObject()
+    }
+}

@@ -1,0 +1,1 @@
+package com.syvitro.jamzone.ui

@@ -1,0 +1,6 @@
+package com.syvitro.smartchords;
+
+public final class R {
+    private R() {
+    }
+}
