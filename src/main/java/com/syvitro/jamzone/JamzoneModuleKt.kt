@@ -121,6 +121,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 const val VERSION_NAME = "version_name"
 const val VERSION_CODE = "version_code"
 
+/**
+ * Koin property key of the API address, read when building Retrofit.
+ */
+const val API_URL = "api_url"
+
 private fun provideGson(): com.google.gson.Gson {
 
     val strategy = object : ExclusionStrategy {
@@ -150,7 +155,7 @@ private fun provideGson(): com.google.gson.Gson {
         .create()
 }
 
-private fun provideRetrofit(auth: Boolean, gson: com.google.gson.Gson, userManager: UserManager, connectivityManager: ConnectivityManager, userAgentInterceptor: UserAgentInterceptor): Retrofit
+private fun provideRetrofit(auth: Boolean, gson: com.google.gson.Gson, userManager: UserManager, connectivityManager: ConnectivityManager, userAgentInterceptor: UserAgentInterceptor, apiUrl: String): Retrofit
 {
     val httpClientBuilder = OkHttpClient.Builder()
         .addInterceptor(BaseInterceptor(connectivityManager))
@@ -163,7 +168,7 @@ private fun provideRetrofit(auth: Boolean, gson: com.google.gson.Gson, userManag
             AuthInterceptor(
                 gson,
                 userManager,
-                provideRetrofit(false, gson, userManager, connectivityManager, userAgentInterceptor).provideHttpService()
+                provideRetrofit(false, gson, userManager, connectivityManager, userAgentInterceptor, apiUrl).provideHttpService()
             )
         )
     }
@@ -174,7 +179,7 @@ private fun provideRetrofit(auth: Boolean, gson: com.google.gson.Gson, userManag
         .writeTimeout(25, TimeUnit.SECONDS)
         .readTimeout(25, TimeUnit.SECONDS)
     return Retrofit.Builder()
-        .baseUrl("https://api.music-app.example")
+        .baseUrl(apiUrl)
         .client(httpClientBuilder.build())
         .addConverterFactory(GsonConverterFactory.create(gson))
         .build()
@@ -184,14 +189,14 @@ val jamzoneModule = module{
 
     // Both version properties must be set on Koin before this is first resolved. The code is read
     // as Number and converted, so an Int or Long property both work.
-    single { UserAgentInterceptor(getProperty(VERSION_NAME), getProperty<Number>(VERSION_CODE).toInt(), Build.VERSION.SDK_INT, Build.VERSION.RELEASE) }
+    single { UserAgentInterceptor(getProperty(VERSION_NAME), getKoin().getProperty<Number>(VERSION_CODE)!!.toInt(), Build.VERSION.SDK_INT, Build.VERSION.RELEASE) }
     single { provideGson() }
     // bind adds LifecycleListener as a second lookup type for the same instance, so it is returned
     // together with the other bound managers.
     single { ConnectivityManager(androidContext()) }.bind(LifecycleListener::class)
     // Every HTTP service below is created from this authenticated Retrofit. The non-auth one
     // exists only inside AuthInterceptor.
-    single { provideRetrofit(true, get(), get(), get(), get()) }
+    single { provideRetrofit(true, get(), get(), get(), get(), getProperty(API_URL, "https://api.music-app.example")) }
     // Declared single so one BoxStore is shared by every box in the app.
     single { MyObjectBox.builder().androidContext(androidContext()).build() }
     single { EventBus() }

@@ -105,7 +105,7 @@ class MainActivity : FragmentActivity() {
         AppCompatDelegate.setDefaultNightMode(if (preferencesManager.playerLightMode) AppCompatDelegate.MODE_NIGHT_NO
         else AppCompatDelegate.MODE_NIGHT_YES)
 
-        val lastSongPlayed: DownloadedTrack? = downloadedJamDao.lastPlayed
+        val lastSongPlayed: DownloadedTrack? = downloadedJamDao.getLastPlayed()
         lastSongPlayed?.let { song -> catalogManager.getSongById(song.id) }
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
@@ -477,7 +477,7 @@ class MainActivity : FragmentActivity() {
     fun openManageSubscription(){
         // Nothing happens when the origin is null. Only Android subscriptions open the Play Store
         // page; the others show a dialog with a help link.
-        userManager.subscriptionOrigin?.let { origin ->
+        userManager.getSubscriptionOrigin()?.let { origin ->
             when(origin){
                 SubscriptionOrigin.ANDROID ->{
                     startActivity(
@@ -595,7 +595,7 @@ class MainActivity : FragmentActivity() {
             }
             else         -> {
                 // Other song types are suggestions, which need a valid token.
-                if (!userManager.token.isValid()) {
+                if (!userManager.token.isValid) {
                     AlertDialog.Builder(this, R.style.AlertDialog)
                         .setTitle(R.string.jz_search_suggestions_not_logged_title)
                         .setMessage(R.string.search_suggestions_not_logged_error)

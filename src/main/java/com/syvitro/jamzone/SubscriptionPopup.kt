@@ -8,7 +8,7 @@ fun showSubscriptionPopup(activity: MainActivity){
     // The dialog appears only when userManager allows it; remainingDays fills the description's
     // format argument.
     if(activity.userManager.shouldShowSubscriptionPopup()){
-        val remainingDays = activity.userManager.remainingDays
+        val remainingDays = activity.userManager.getRemainingDays()
 
         AlertDialog.Builder(activity)
             .setTitle(activity.getString(R.string.jz_grace_period_title))

@@ -58,7 +58,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
      * Shared by all song rows. It opens the track more-menu with ad origin "explore".
      */
     private var menuMoreListener: (SongItem) -> Unit = {
-        findNavController().navigate(MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(MenuConfig(MenuConfigType.TRACK, songItem = it, adOrigin = "explore")))
+        findNavController().navigate(MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(MenuConfig(MenuConfigType.TRACK, songItem = it, origin = "explore")))
     }
 
     private var contentViews: List<View> = emptyList()
@@ -84,7 +84,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
           myTracksDao,
           ratingManager,
           menuMoreListener = menuMoreListener,
-          songClickListener = {
+          handler = {
             eventBus.post(LaunchPlayer("explore", it))
             eventBus.post(it)
           })
@@ -99,7 +99,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
             freeBinding.discoverFree.run {
                 adapter = freeAdapter
                 layoutManager = LinearLayoutManager(this@DiscoverFragment.context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SongDecoration(spaceHorizontal = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
+                addItemDecoration(SongDecoration(left = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
             }
 
             freeBinding.showFree.setOnClickListener {
@@ -112,7 +112,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
           myTracksDao,
           ratingManager,
           menuMoreListener = menuMoreListener,
-          songClickListener = {
+          handler = {
             eventBus.post(LaunchPlayer("explore", it))
             eventBus.post(it)
           })
@@ -120,7 +120,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
             popularBinding.discoverPaid.run {
                 adapter = popularAdapter
                 layoutManager = LinearLayoutManager(this@DiscoverFragment.context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SongDecoration(spaceHorizontal = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
+                addItemDecoration(SongDecoration(left = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
             }
 
             popularBinding.showPopular.setOnClickListener {
@@ -133,7 +133,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
             playlistsBinding.discoverPlaylists.run {
                 adapter = playlistAdapter
                 layoutManager = LinearLayoutManager(this@DiscoverFragment.context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SongDecoration(spaceHorizontal = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
+                addItemDecoration(SongDecoration(left = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
             }
         }
 
@@ -142,7 +142,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
           myTracksDao,
           ratingManager,
           menuMoreListener = menuMoreListener,
-          songClickListener = {
+          handler = {
             eventBus.post(LaunchPlayer("explore", it))
             eventBus.post(it)
           })
@@ -151,7 +151,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
             newBinding.discoverNew.run {
                 adapter = newsAdapter
                 layoutManager = LinearLayoutManager(this@DiscoverFragment.context, LinearLayoutManager.HORIZONTAL, false)
-                addItemDecoration(SongDecoration(spaceHorizontal = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
+                addItemDecoration(SongDecoration(left = resources.getDimensionPixelSize(R.dimen.song_cell_margin)))
             }
             newBinding.showNew.setOnClickListener {
                 // navigate throws IllegalArgumentException when the action cannot be resolved from
@@ -237,10 +237,10 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
                 // coroutine.
                 for ((k, v) in catalog) {
                     when (k) {
-                        DiscoverMapType.FREE -> freeAdapter.setSongs((v as CatalogSongList).songs)
-                        DiscoverMapType.NEW -> newsAdapter.setSongs((v as CatalogSongList).songs)
-                        DiscoverMapType.TOP -> popularAdapter.setSongs((v as CatalogSongList).songs)
-                        DiscoverMapType.PLAYLIST -> playlistAdapter.setPlaylists((v as CatalogPlaylistList).playlists)
+                        DiscoverMapType.FREE -> freeAdapter.songs = (v as CatalogSongList).songs
+                        DiscoverMapType.NEW -> newsAdapter.songs = (v as CatalogSongList).songs
+                        DiscoverMapType.TOP -> popularAdapter.songs = (v as CatalogSongList).songs
+                        DiscoverMapType.PLAYLIST -> playlistAdapter.playlists = (v as CatalogPlaylistList).playlists
                     }
                 }
             } else {
@@ -259,7 +259,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
         // any subscription above NONE, new releases come first and free tracks last. Everyone else
         // sees free, popular, playlists, then new.
         when {
-            !userManager.token.isValid() -> fallbackList = listOf(
+            !userManager.token.isValid -> fallbackList = listOf(
               freeTracksBinding?.root,
               playlistsBinding?.root,
               popularBinding?.root,

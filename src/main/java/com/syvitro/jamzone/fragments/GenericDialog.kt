@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.syvitro.jamzone.R
@@ -17,7 +17,7 @@ import com.syvitro.jamzone.utils.argument
 import com.syvitro.jamzone.utils.viewBinding
 import java.io.Serializable
 
-class GenericDialog: AppCompatDialogFragment(R.layout.dialog_generic) {
+class GenericDialog: DialogFragment(R.layout.dialog_generic) {
 
     private val binding by viewBinding(DialogGenericBinding::bind)
 

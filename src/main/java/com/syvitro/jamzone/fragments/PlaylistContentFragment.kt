@@ -54,24 +54,24 @@ class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
         // view recreation and are reattached in onViewCreated.
         adapter = SongAdapter(
             context = requireContext(),
-            tracksDao = tracksDao,
-            votesManager = votesManager,
-            showSongArt = true,
-            onClickMoreCallback = {
+            myTracksDao = tracksDao,
+            voteManager = votesManager,
+            fillWidth = true,
+            menuMoreListener = {
                 findNavController().navigate(
                     MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(
                         MenuConfig(
                             type = MenuConfigType.TRACK,
-                            song = it,
-                            originTag = "playlist_${playlist.id}",
+                            songItem = it,
+                            origin = "playlist_${playlist.id}",
                         ),
                     ),
                 )
             },
-            onSelectSongCallback = {
+            handler = {
                 eventBus.post(
                     LaunchPlayer(
-                        originTag = "playlist_${playlist.id}",
+                        origin = "playlist_${playlist.id}",
                         song = it,
                     ),
                 )
@@ -127,7 +127,7 @@ class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
         super.onResume()
         eventBus.post(PageView(
             activity = activity,
-            contentName = "Explore Playlist ${playlist.name}"
+            name = "Explore Playlist ${playlist.name}"
         ))
         // Keeps the Discover tab highlighted while this screen is shown.
         activityViewModel.setSelectedTab(TabList.DISCOVER)
@@ -142,10 +142,10 @@ class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
                     // empty.
                     if (catalogPlaylistResponse.success) {
                         crossfade(
-                            target = binding.playlistContent,
-                            allViews = allViews
+                            newView = binding.playlistContent,
+                            viewList = allViews
                         )
-                        adapter.setSongs(it.songs)
+                        adapter.songs = it.songs
                         binding.playlistTitle.text = playlist.name
                     }
                 }

@@ -32,7 +32,7 @@ class PlaylistHolder(val itemBinding: PlaylistItemBinding, val eventBus: EventBu
                 val request = ImageRequest.Builder(imageView.context)
                     .data(it)
                     .target(imageView)
-                    .transformations(RoundedCornersTransformation(12.getDp()))
+                    .transformations(RoundedCornersTransformation(12.getDp().toFloat()))
                     .build()
                 loader.enqueue(request)
             }

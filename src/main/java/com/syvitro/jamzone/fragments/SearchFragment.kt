@@ -75,14 +75,14 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         searchResultsAdapter = SongAdapter(
             context = layoutInflater.context,
             myTracksDao = myTracksDao,
-            votesManager = votesManager,
-            enableSwipe = true,
-            callback = { songItem ->
-                val config = MenuConfig(MenuConfigType.TRACK, null, null, songItem, null, source = "search")
+            voteManager = votesManager,
+            fillWidth = true,
+            menuMoreListener = { songItem ->
+                val config = MenuConfig(MenuConfigType.TRACK, null, null, songItem, null, origin = "search")
                 findNavController().navigate(MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(config))
             },
-            onTextClick = { song ->
-               eventBus.post(LaunchPlayer(source = "search", song))
+            handler = { song ->
+               eventBus.post(LaunchPlayer(origin = "search", song))
                 eventBus.post(song)
             }
         )
@@ -115,8 +115,8 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
             layoutManager = gridLayoutManager
             addItemDecoration(
                 SongDecoration(
-                    bottomMargin = resources.getDimensionPixelSize(R.dimen.song_cell_margin),
-                    leftMargin = resources.getDimensionPixelSize(R.dimen.song_cell_margin)
+                    bottom = resources.getDimensionPixelSize(R.dimen.song_cell_margin),
+                    left = resources.getDimensionPixelSize(R.dimen.song_cell_margin)
                 )
             )
         }
@@ -208,7 +208,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         }
         eventBus.post(PageView(activity, "Search"))
         // Only a search opened without argument text on a tablet marks the search tab as selected.
-        if (isTablet() && args.textToSearch == null) activityViewModel.selectedTab = TabList.SEARCH
+        if (isTablet() && args.textToSearch == null) activityViewModel.setSelectedTab(TabList.SEARCH)
     }
 
     override fun onPause() {

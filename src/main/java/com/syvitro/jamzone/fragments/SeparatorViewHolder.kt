@@ -1,6 +1,7 @@
 package com.syvitro.jamzone.fragments
 
 import com.syvitro.jamzone.databinding.SongFilterSeparatorBinding
+import com.syvitro.jamzone.fragments.discover.filter.MyHolder
 
 class SeparatorViewHolder(val itemBinding: SongFilterSeparatorBinding) : MyHolder(itemBinding.root) {
 

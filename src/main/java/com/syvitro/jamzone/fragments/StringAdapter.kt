@@ -11,7 +11,7 @@ import com.syvitro.jamzone.databinding.SearchHistoryBinding
 /**
  * Plain list adapter showing one string per SearchHistoryBinding row.
  */
-private class StringAdapter(
+class StringAdapter(
     val context: Context,
 ) : BaseAdapter() {
 

@@ -7,6 +7,7 @@ import com.syvitro.jamzone.diagram.chord.guitar.GuitarChordsStates
 import com.syvitro.jamzone.service.utils.GsonExclude
 import com.syvitro.jamzone.service.utils.GuitarDiagramStateDeserializer
 import com.syvitro.jamzone.service.utils.GuitarDiagramStateSerializer
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -31,6 +32,14 @@ data class AlternativeGuitarDiagram(
      */
     @GsonExclude
     lateinit var track: ToOne<DownloadedTrack>
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        track = ToOne(this, AlternativeGuitarDiagram_.track)
+    }
 
     companion object {
         // Serializes the diagram state to JSON, then to single-line Base64

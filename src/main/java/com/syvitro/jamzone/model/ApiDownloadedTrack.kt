@@ -60,7 +60,7 @@ data class ApiDownloadedTrack(
                         Level.INTERMEDIATE -> 1
                         else -> 2
                     },
-                    capo = toInt(t.capo),
+                    capo = t.capo.toInt(),
                     tempo = (t.tempo ?: 100) - 100,
                     dateLastUpdate = currentTimeSec(),
                     loopIndexes = t.loopIndexes ?: listOf(),
@@ -86,7 +86,7 @@ data class ApiDownloadedTrack(
             1 -> Level.INTERMEDIATE
             else -> Level.EXPERT
         }
-        it.capo=toCapo(capo)
+        it.capo=capo.toCapo()
         it.tempo=tempo + 100
         it.dateLastUpdate=dateLastUpdate
         it.precount=precount

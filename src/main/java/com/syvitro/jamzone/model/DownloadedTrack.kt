@@ -4,6 +4,7 @@ import com.syvitro.jamzone.diagram.Guitar
 import com.syvitro.jamzone.diagram.getDefaultTuning
 import com.syvitro.jamzone.service.jam.LoadingStatus
 import com.syvitro.jamzone.service.utils.currentTimeSec
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -55,7 +56,7 @@ data class DownloadedTrack(
     /**
      * Names of the pinned chords.
      */
-    var pinnedChords: Set<String> = mutableSetOf(),
+    var pinnedChords: MutableSet<String> = mutableSetOf(),
 
     /**
      * Drum kit high definition. Default value is set to false.
@@ -67,6 +68,10 @@ data class DownloadedTrack(
      */
     var guitarTuningId: Int = Guitar.getDefaultTuning().id,
 ) {
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     /**
      * Filled from the PinnedGuitarDiagram entities whose downloadedTrack relation points to this
      * track.
@@ -85,6 +90,13 @@ data class DownloadedTrack(
     /** To store volumes for all tracks */
     @Backlink(to = "downloadedTrack")
     lateinit var volumes: ToMany<TrackVolume>
+
+    init {
+        pinnedGuitarDiagrams = ToMany(this, DownloadedTrack_.pinnedGuitarDiagrams)
+        alternativeGuitarDiagram = ToMany(this, DownloadedTrack_.alternativeGuitarDiagram)
+        masterVolume = ToOne(this, DownloadedTrack_.masterVolume)
+        volumes = ToMany(this, DownloadedTrack_.volumes)
+    }
 
     /**
      * Only the enum name is stored, in statusStr. Reading throws IllegalArgumentException when

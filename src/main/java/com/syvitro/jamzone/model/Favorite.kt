@@ -1,6 +1,7 @@
 package com.syvitro.jamzone.model
 
 import com.google.gson.annotations.SerializedName
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -17,5 +18,13 @@ data class Favorite(
     var kitType: KitType? = null,
     var dateAdded: Date? = null
 ){
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
     lateinit var songItem : ToOne<SongItem>
+
+    init {
+        songItem = ToOne(this, Favorite_.songItem)
+    }
 }

@@ -1,6 +1,7 @@
 package com.syvitro.jamzone.model
 
 import com.google.gson.annotations.SerializedName
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -20,4 +21,12 @@ data class MyTrack(
      * Outside the constructor, so equals, hashCode and copy ignore this relation.
      */
     lateinit var   songItem: ToOne<SongItem>
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        songItem = ToOne(this, MyTrack_.songItem)
+    }
 }

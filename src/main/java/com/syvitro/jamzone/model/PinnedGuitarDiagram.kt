@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.syvitro.jamzone.diagram.Guitar
 import com.syvitro.jamzone.diagram.getDefaultTuning
 import com.syvitro.jamzone.service.utils.GsonExclude
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -29,4 +30,12 @@ data class PinnedGuitarDiagram(
      */
     @GsonExclude
     lateinit var track: ToOne<DownloadedTrack>
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        track = ToOne(this, PinnedGuitarDiagram_.track)
+    }
 }

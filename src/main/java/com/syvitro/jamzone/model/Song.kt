@@ -18,8 +18,8 @@ data class Song (
         val styles: Map<String, List<String>>
 ) : Serializable {
 
-    val artist2: String
-        get() = getArtist(Locale.getDefault().language.toLowerCase(Locale.getDefault()))
+    val artist_2: String
+        get() = getArtist(Locale.getDefault().language.lowercase(Locale.getDefault()))
 
     fun getArtist(lang: String): String {
         if (artist.containsKey(lang)) {

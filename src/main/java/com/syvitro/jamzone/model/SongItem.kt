@@ -65,6 +65,9 @@ data class SongItem(
     val bpmStr: String
         get() = if (bpm < 0) String.format("~%d", abs(bpm).toInt()) else bpm.toInt().toString()
 
+    /** Name of the song as played at a level, e.g. "Title - Artist (beginner)". */
+    fun getTrackName(level: Level): String = "$title - $artist (${level.analyticsValue})"
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeLong(id)

@@ -2,8 +2,9 @@ package com.syvitro.jamzone.model
 
 import com.syvitro.jamzone.service.player.TrackMuteStatus
 import com.syvitro.jamzone.service.utils.GsonExclude
-import io.objectbox.annotations.Entity
-import io.objectbox.annotations.Id
+import io.objectbox.BoxStore
+import io.objectbox.annotation.Entity
+import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
 
 /**
@@ -25,4 +26,12 @@ data class TrackVolume(
      */
     @GsonExclude
     lateinit var track: ToOne<DownloadedTrack>
+
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    init {
+        track = ToOne(this, TrackVolume_.track)
+    }
 }

@@ -34,7 +34,7 @@ class ClickViewAdapter(
 
     override fun toggleMute() {
         trackData.mute =
-            if (trackData.isMuted) {
+            if (trackData.isMuted()) {
                 TrackMuteStatus.Unmute
             } else {
                 TrackMuteStatus.Mute
@@ -80,7 +80,7 @@ class ClickViewAdapter(
     override fun updateView() {
         // Volume is scaled to progress, e.g. 0.75 gives 75; fractions are truncated.
         binding.trackVolume.progress = (trackData.volume * 100).toInt()
-        binding.trackMute.isChecked = trackData.isMuted
+        binding.trackMute.isChecked = trackData.isMuted()
         // The button's checked state shows precount, not solo.
         binding.trackButton.isChecked = player.precount
         binding.trackIcon.imageTintMode = PorterDuff.Mode.MULTIPLY

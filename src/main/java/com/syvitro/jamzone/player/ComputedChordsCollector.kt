@@ -10,7 +10,7 @@ internal class ComputedChordsCollector(private val tilesFragment: TilesFragment)
      * Every chord map goes to both the current and the next tile; a null tile is skipped.
      */
     override suspend fun emit(value: Map<String, Map<JZChord, JZSimplifiedChords>>) {
-        tilesFragment.currentTileFragment?.setComputedChords(value)
-        tilesFragment.nextTileFragment?.setComputedChords(value)
+        tilesFragment.currentTileFragment?.computedChords = value
+        tilesFragment.nextTileFragment?.computedChords = value
     }
 }

@@ -14,8 +14,8 @@ internal class KeyCollector(private val tilesFragment: TilesFragment) :
         }
         // Keys with no entry in the map are shown unchanged.
         val computedKey =
-            value[chordToString(currentKey)] ?: currentKey
-        val computedStrKey = chordToString(computedKey)
+            value[currentKey.chordToString()] ?: currentKey
+        val computedStrKey = computedKey.chordToString()
         tilesFragment.binding.inclPlayerControlBar.playerPitchView.setKey(computedStrKey)
     }
 }

@@ -56,7 +56,7 @@ class PlayerViewModel(
             // The default also applies when jam is null. The lookup key (song id, preview) matches
             // the one updateGuitarTuning writes.
             downloadedJamDao.get(it.id, it.preview)?.guitarTuningId
-        } ?: Guitar.getDefaultTuning()
+        } ?: Guitar.getDefaultTuning().id
 
         // A null id matches nothing. With no match, selection flags stay as constructed.
         val matchedItem = tunings.find { selectedTuningId is Int && it.id == selectedTuningId }
@@ -72,13 +72,13 @@ class PlayerViewModel(
     fun onChangeInstrument(id: Int) {
         // Saved locally in every case. The server is updated only with a valid token, and a server
         // failure is logged while the local choice stays.
-        preferencesManager.setInstrument(id)
+        preferencesManager.instrument = id
         if (userManager.token.isValid) {
             viewModelScope.launch {
                 try {
                     userManager.updateMainInstrument(id)
                 } catch (ex: Exception) {
-                    logHandled(ex)
+                    ex.logHandled()
                 }
             }
         }

@@ -120,7 +120,7 @@ class SectionsFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoopChange(event: LoopChange) {
         sections.forEach {
-            it.setActive(event.enabled.contains(it.item))
+            it.active = event.enabled.contains(it.item)
         }
     }
 
@@ -181,13 +181,12 @@ class SectionsFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
                         sv.isEnabled = this@SectionsFragment.player?.jam?.song?.preview != true || structureItem.inPreview
 
                         val loopingEnabled = this@SectionsFragment.player?.looping?.contains(structureItem)
-                        sv.setActive(
+                        sv.active =
                             loopingEnabled == true || (
                                     downloadedJam?.loopIndexes?.contains(
                                         index
                                     ) == true
                                     )
-                        )
 
                         // A section saved as looping but absent from the player's loop set is
                         // toggled on, so the player matches the active state set above.

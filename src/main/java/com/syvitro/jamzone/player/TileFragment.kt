@@ -46,6 +46,7 @@ import com.syvitro.jamzone.ui.diagram.GuitarDiagramView
 import com.syvitro.jamzone.ui.diagram.PianoDiagramView
 import com.syvitro.jamzone.ui.diagram.ReplaceGuitarDiagramAtPositionEvent
 import com.syvitro.jamzone.ui.diagram.ReplaceGuitarDiagramEvent
+import com.syvitro.jamzone.utils.chordToString
 import com.syvitro.jamzone.utils.viewBinding
 import com.syvitro.smartchords.JZChord
 import com.syvitro.smartchords.JZSimplifiedChords
@@ -130,6 +131,18 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
             }
         }
 
+    /**
+     * Displayed key name per input key name. The key in force at the player position is shown on
+     * the pitch view of the parent TilesFragment, as KeyCollector does.
+     */
+    var computedKeys: Map<String, String> = mapOf()
+        set(value) {
+            field = value
+            val currentKey = player?.currentKey?.run { str ?: name } ?: return
+            (parentFragment as? TilesFragment)?.binding?.inclPlayerControlBar?.playerPitchView
+                ?.setKey((value[currentKey.chordToString()] ?: currentKey).chordToString())
+        }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -140,8 +153,8 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
             computedChords = it
         }
 
-        viewModel.setTileWidth(screenWidth)
-        viewModel.setJam(player?.jam)
+        viewModel.tileWidth = screenWidth
+        viewModel.jam = player?.jam
 
         viewModel.paint.color = ResourcesCompat.getColor(resources, R.color.tile_waveform, null)
         binding.tileChord.onChordsChanged = {
@@ -208,10 +221,10 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
             false
         }
 
-        binding.tileDiagram.setOnShortPressListener {
+        binding.tileDiagram.onShortPressListener = {
             binding.tileDiagram.clearTemporaryDiagram()
         }
-        binding.tileDiagram.setOnLongPressDiagramListener { view ->
+        binding.tileDiagram.onLongPressDiagramListener = { view ->
             val menu = PopupMenu(view.context, view as View, Gravity.CENTER)
             menu.inflate(R.menu.diagram_menu)
             MenuCompat.setGroupDividerEnabled(menu.menu, true)
@@ -231,7 +244,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
                             if (this !is GuitarChordsStates) return@setOnMenuItemClickListener false
 
                             val fragment = AlternativeDiagramFragment.newInstance(this)
-                            fragment.setOnClickDiagramListener { alternativeIndex ->
+                            fragment.onClickDiagramListener = { alternativeIndex ->
                                 onClickAlternativeDiagram(
                                     alternativeIndex.toInt(),
                                     this,
@@ -395,7 +408,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
         updateLyrics()
         updateWaveform()
 
-        binding.tilePlaying.setBeats(tile?.subBeats ?: emptyList())
+        binding.tilePlaying.beats = tile?.subBeats ?: emptyList()
         binding.tileDiagram.clearDiagrams()
     }
 
@@ -404,7 +417,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
 
         if (preferencesManager.showGrid) {
             binding.tileBeat.toVisible()
-            binding.tileBeat.setBeats(beats)
+            binding.tileBeat.beats = beats
         } else {
             binding.tileBeat.toGone()
         }
@@ -422,9 +435,9 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
 
                 binding.tileChord.run {
                     pitch = getPitch()
-                    setBeats(beats)
+                    this.beats = beats
                     tuningShifting = tuning.chordShifting
-                    setPreviousTileLastBeat(this@TileFragment.previousTileLastBeat)
+                    previousTileLastBeat = this@TileFragment.previousTileLastBeat
                 }
             } else {
                 tileDiagram.toGone()
@@ -457,7 +470,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
                         ?.map { (color, list) ->
                             TileTextView(this).apply {
                                 songIsSolo = this@TileFragment.songIsSolo
-                                setWords(list)
+                                words = list
                                 tileContent.addView(this, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tileContent.height, 1f).apply {
                                     gravity = Gravity.TOP
                                 })
@@ -477,21 +490,21 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
     override fun onPlayingUpdate(event: JamPlayingUpdate) {
         super.onPlayingUpdate(event)
 
-        texts.forEach { it.value.setCurrentTime(event.position) }
-        binding.tileChord.setCurrentTime(event.position)
-        binding.tilePlaying.setTime(event.position)
-        binding.tileBeat.setTime(event.position)
-        binding.tileDiagram.setCurrentTime(event.position)
+        texts.forEach { it.value.currentTime = event.position }
+        binding.tileChord.currentTime = event.position
+        binding.tilePlaying.time = event.position
+        binding.tileBeat.time = event.position
+        binding.tileDiagram.currentTime = event.position
     }
 
     override fun onPlayChange(event: JamPlaying) {
         super.onPlayChange(event)
-        binding.tileDiagram.setPlaying(event.playing)
+        binding.tileDiagram.playing = event.playing
     }
 
     override fun init() {
         super.init()
-        binding.tileChord.setSong(player?.jam?.song)
+        binding.tileChord.song = player?.jam?.song
         binding.tileChord.pitch = getPitch()
         refreshWaveform()
     }
@@ -502,7 +515,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
             tile?.let {
                 viewModel.computeWaveform(it, tileIndex)
             }
-            binding.tileWaveform.setBeats(tile?.subBeats ?: emptyList())
+            binding.tileWaveform.beats = tile?.subBeats ?: emptyList()
         }
     }
 
@@ -512,7 +525,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
         // Waveform bitmaps are applied only while resumed, diagram positions while started.
         lifecycleScope.launchWhenResumed {
             viewModel.waveFormBitmap.collect {
-                binding.tileWaveform.setBitmap(it)
+                binding.tileWaveform.bitmap = it
             }
         }
         lifecycleScope.launchWhenStarted {

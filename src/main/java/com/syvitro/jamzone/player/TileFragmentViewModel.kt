@@ -98,7 +98,7 @@ class TileFragmentViewModel(
                 when (instrument) {
                     is Guitar -> {
                         GuitarForDiagram(value, 0, tuning).run {
-                            val keyStates = this.getKeyStates()
+                            val keyStates = getKeyStates(this)
                             val alternative = downloadedJamDao.getAlternativeGuitarDiagram(
                                 jam?.song?.id,
                                 jam?.song?.preview,
@@ -123,7 +123,7 @@ class TileFragmentViewModel(
                     is Piano -> {
                         PianoForDiagram(value).run {
                             PianoChordDiagramPosition(
-                                this.getKeyStates() as PianoChordsStates,
+                                getKeyStates(this) as PianoChordsStates,
                                 (position.second + position.first) / 2,
                                 position.first
                             )
@@ -152,7 +152,7 @@ class TileFragmentViewModel(
         (tileEnd - tileBeginning).let {
             (tileBeginning.toSeconds() + it.toSeconds() * (pos / screenWidth)).roundToInt()
                 .let {
-                    Time.fromSecond(it)
+                    Time.fromSecond(it.toDouble())
                 }
         }
 
@@ -249,7 +249,7 @@ class TileFragmentViewModel(
             } else if (type == Guitar) {
                 downloadedJamDao.get(track.song.id, track.song.preview)
                     ?.guitarTuningId.let {
-                        getTuningForId(Guitar, it).id
+                        Guitar.getTuningForId(it).id
                     }.let {
                         PinnedGuitarDiagram(chord, it)
                     }.also {

@@ -80,7 +80,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
     private val viewModel: TilesViewModel by viewModel()
     private val activityViewModel: PlayerViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentTilesBinding::bind)
+    internal val binding by viewBinding(FragmentTilesBinding::bind)
 
     private var beats = emptyList<Beat>()
 
@@ -149,8 +149,8 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
             val horizontal = maxOf(left, right)
             binding.inclPlayerControlBar.root.apply {
                 updatePadding(
-                    left = left + getDp(8),
-                    right = right + getDp(8),
+                    left = left + 8.getDp(),
+                    right = right + 8.getDp(),
                 )
             }
             binding.inclPlayerPlayback.root.apply {
@@ -180,19 +180,19 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
         // and keys go to both tile fragments so the upcoming tile is ready.
         lifecycleScope.launchWhenResumed {
             viewModel.computedChords.collect { chords ->
-                currentTileFragment?.setComputedChords(chords)
-                nextTileFragment?.setComputedChords(chords)
+                currentTileFragment?.computedChords = chords
+                nextTileFragment?.computedChords = chords
             }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.computedPitch.collect { pitch ->
-                binding.inclPlayerControlBar.playerPitchView.setPitch(pitch)
+                pitch?.let { binding.inclPlayerControlBar.playerPitchView.setPitch(it) }
             }
         }
         lifecycleScope.launchWhenStarted {
             viewModel.computedKeys.collect { keys ->
-                currentTileFragment?.setComputedKeys(keys)
-                nextTileFragment?.setComputedKeys(keys)
+                currentTileFragment?.computedKeys = keys
+                nextTileFragment?.computedKeys = keys
             }
         }
         lifecycleScope.launchWhenStarted {
@@ -340,7 +340,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
         if (playingSong?.songItem?.kitType == KitType.FULL) {
             binding.inclPlayerControlBar.playerSimplify.isEnabled = true
             binding.inclPlayerControlBar.playerSimplify.setLevel(player?.playerLevel)
-            binding.inclPlayerControlBar.playerSimplify.setOnSimplifyChecked { level ->
+            binding.inclPlayerControlBar.playerSimplify.onSimplifyChecked = { level ->
                 onSimplifyChecked(level)
             }
         } else {
@@ -396,21 +396,21 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
             updateTempo()
         }
         binding.inclPlayerControlBar.playerTempoView.apply {
-            setOnTempoChange { increase ->
+            onTempoChange = { increase ->
                 player?.changeTempo(increase)
             }
             // Without a player the tempo view falls back to 0 BPM and 100 for the current and next
             // tempo.
-            setGetSongBpm {
+            getSongBpm = {
                 player?.jam?.song?.bpm?.toInt() ?: 0
             }
-            setGetTempo {
+            getTempo = {
                 player?.tempo ?: 100
             }
-            setGetNextTempo {
+            getNextTempo = {
                 player?.nextTempo ?: 100
             }
-            setOnResetTempo {
+            onResetTempo = {
                 player?.resetTempo()
             }
             // Falls back to 100 when there is no player.
@@ -453,16 +453,16 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
     }
 
     private fun initControlsPitch() {
-        binding.inclPlayerControlBar.playerPitchView.setOnPitchChange { increase ->
+        binding.inclPlayerControlBar.playerPitchView.onPitchChange = { increase ->
             val pitch = if (increase) {
-                viewModel.nextGreaterPitchFlow.value.toInt()
+                viewModel.nextGreaterPitchFlow.value?.toInt()
             } else {
-                viewModel.nextLowerPitchFlow.value.toInt()
+                viewModel.nextLowerPitchFlow.value?.toInt()
             }
             // The target pitch is the view model's next step up or down. Reset always sends 0.
             computeChords(JZEvent.PITCH_CHANGED, pitch)
         }
-        binding.inclPlayerControlBar.playerPitchView.setOnResetPitch {
+        binding.inclPlayerControlBar.playerPitchView.onResetPitch = {
             computeChords(JZEvent.PITCH_CHANGED, 0)
         }
     }
@@ -470,7 +470,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
     private fun initControlsCapo() {
         refreshCapo()
         binding.inclPlayerControlBar.capoView.apply {
-            setInstrument(Instrument.getInstrument(preferencesManager.getInstrument()))
+            instrument = Instrument.getInstrument(preferencesManager.instrument)
             setOnClickListener { capoEnabled ->
                 activityViewModel.onChangeCapo(capoEnabled, player?.jam)
             }
@@ -608,7 +608,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
                     val currentTile = player.getTileAt(index)
                     binding.inclPlayerControlBar.playerTempoView.setBeats(currentTile?.subBeats ?: emptyList())
                     var nextTile = run {
-                        val availableTile = player.availableTiles?.size
+                        val availableTile = player.getAvailableTiles()?.size
                         // Wraps to the first tile after the last. With 4 available tiles, index 3
                         // gives (3 + 1) % 4 = 0. A null tile list takes modulo 1, which always
                         // yields 0.
@@ -639,7 +639,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
                     nextTileFragment?.tile = nextTile
                     // The next fragment may not have a view yet. It is given a supplier for the
                     // first replayed chords value, or null when nothing has been computed.
-                    nextTileFragment?.setWhenTileFragmentIsCreatedSetComputedChords { viewModel.computedChords.replayCache.firstOrNull() }
+                    nextTileFragment?.whenTileFragmentIsCreatedSetComputedChords = { viewModel.computedChords.replayCache.firstOrNull() }
                     nextTileFragment?.tileIndex = globalIndex + 1
                 }
             }
@@ -678,8 +678,8 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
                 }
                 // Chord shifting from the track's tuning applies only when the selected instrument
                 // is a Guitar, and is 0 otherwise.
-                var tuningId = Guitar.getTuningForId(track?.guitarTuningId).chordShifting.takeIf { Instrument.getInstrument(preferencesManager.getInstrument()) is Guitar } ?: 0
-                val capoEnabled = getCapoEnabled(track, preferencesManager.getCapo(), player?.playerLevel) && InstrumentPreset.hasCapo(preferencesManager.getInstrument())
+                var tuningId = Guitar.getTuningForId(track?.guitarTuningId).chordShifting.takeIf { Instrument.getInstrument(preferencesManager.instrument) is Guitar } ?: 0
+                val capoEnabled = track.getCapoEnabled(preferencesManager.capo, player?.playerLevel) && InstrumentPreset.hasCapo(preferencesManager.instrument)
                 // The key is always shifted at EXPERT level, whatever the player's level is.
                 val key = player?.currentKey?.getShiftedKey(Level.EXPERT, event.pitch, tuningId, capoEnabled)
                 key?.let {
@@ -721,7 +721,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
                 track?.let {
                     // The capo state is refreshed only for a downloaded track. Without one, the
                     // view keeps its previous state.
-                    binding.inclPlayerControlBar.capoView.setCapoEnabled(getCapoEnabledForLevel(preferencesManager.getCapo(), track.capo, player.playerLevel))
+                    binding.inclPlayerControlBar.capoView.setCapoEnabled(getCapoEnabledForLevel(preferencesManager.capo, track.capo, player.playerLevel))
                 }
             }
         }
@@ -752,7 +752,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInstrumentChange(@Suppress("UNUSED_PARAMETER") event: InstrumentChangedEvent) {
-        binding.inclPlayerControlBar.capoView.setInstrument(Instrument.getInstrument(preferencesManager.getInstrument()))
+        binding.inclPlayerControlBar.capoView.instrument = Instrument.getInstrument(preferencesManager.instrument)
     }
 
     /**

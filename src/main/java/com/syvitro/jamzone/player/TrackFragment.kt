@@ -74,7 +74,7 @@ class TrackFragment : AbstractPlayerFragment(R.layout.fragment_track_list) {
                 if (mute != TrackMuteStatus.Mute && mute != TrackMuteStatus.AutoMute)
                     null
                 else
-                    context?.let { getDrawableCompat(it, R.color.track_disable_foreground) }
+                    context?.getDrawableCompat(R.color.track_disable_foreground)
             // Volume 0..1 maps to seek bar progress 0..100, so 0.75 becomes 75.
             binding.masterTrack.trackVolume.progress = (volume * 100).toInt()
         }
@@ -171,10 +171,10 @@ class TrackFragment : AbstractPlayerFragment(R.layout.fragment_track_list) {
 
             })
 
-            toGone(trackLevelLeft)
-            toGone(trackLevelRight)
-            toGone(binding.masterTrack.trackMute)
-            toGone(binding.masterTrack.trackButton)
+            trackLevelLeft.toGone()
+            trackLevelRight.toGone()
+            binding.masterTrack.trackMute.toGone()
+            binding.masterTrack.trackButton.toGone()
             // With no player, the slider shows full volume (100).
             binding.masterTrack.trackVolume.progress =
                 ((player?.masterVolumeLevel ?: 1.0f) * 100.0f).toInt()

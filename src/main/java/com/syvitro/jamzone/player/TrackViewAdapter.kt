@@ -97,7 +97,7 @@ open class TrackViewAdapter(
         if (player.hasSolo()) {
             trackData.solo = !trackData.solo
         } else {
-            trackData.mute = if (trackData.isMuted) TrackMuteStatus.Unmute else TrackMuteStatus.Mute
+            trackData.mute = if (trackData.isMuted()) TrackMuteStatus.Unmute else TrackMuteStatus.Mute
         }
     }
 
@@ -106,16 +106,16 @@ open class TrackViewAdapter(
     }
 
     private fun updateViewMeter() {
-        binding.trackLevelLeft.setLevel((level.first * 100).toInt())
-        binding.trackLevelRight.setLevel((level.second * 100).toInt())
+        binding.trackLevelLeft.level = (level.first * 100).toInt()
+        binding.trackLevelRight.level = (level.second * 100).toInt()
 
     }
 
     fun updateColor() {
-        if (trackData.isMuted) {
+        if (trackData.isMuted()) {
             // Put on foreground the "off/mute" background
             binding.llSlider.foreground =
-                getDrawableCompat(context, R.color.track_disable_foreground)
+                context.getDrawableCompat(R.color.track_disable_foreground)
             binding.trackVolume.isEnabled = false
         } else {
             binding.llSlider.foreground = null
@@ -128,7 +128,7 @@ open class TrackViewAdapter(
         val anySolo = player.hasSolo()
         binding.trackVolume.progress = (trackData.volume * 100.0).toInt()
         binding.trackMute.isChecked =
-            if (anySolo) !trackData.solo else trackData.isMuted
+            if (anySolo) !trackData.solo else trackData.isMuted()
         binding.trackButton.isChecked = trackData.solo
         binding.trackIcon.imageTintMode = PorterDuff.Mode.MULTIPLY
         binding.trackIcon.imageTintList = ColorStateList.valueOf(
@@ -181,7 +181,7 @@ open class TrackViewAdapter(
             // mutate() keeps the tint off other views that share this drawable's state. The cast
             // requires the thumb to be a LayerDrawable.
             val thumb = originalThumb.mutate() as LayerDrawable
-            getDrawableCompat(ctx, R.drawable.track_volume_foreground)?.apply {
+            ctx.getDrawableCompat(R.drawable.track_volume_foreground)?.apply {
                 // The color is multiplied in at alpha 0.8 × 255 = 204.
                 setColorFilter(
                     ColorUtils.setAlphaComponent(

@@ -26,7 +26,7 @@ open class AbstractBeatView @JvmOverloads constructor(context: Context, attrs: A
      */
     private fun computeBeatPosition(availableWidth: Int) {
         val ratio = availableWidth / 1024f
-        beatsPositions = beats.map { PositionedBeat(it, ratio * it.x) }
+        beatsPositions = beats.map { PositionedBeat(it, (ratio * it.x).toFloat()) }
     }
 
     /**

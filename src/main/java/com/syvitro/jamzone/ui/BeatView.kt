@@ -39,7 +39,7 @@ class BeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         super.onDraw(canvas)
         val h = height.toFloat()
         // Silent beats are not drawn.
-        beatsPositions.filter{ !it.beat.isSilent }.forEach { positionedBeat ->
+        beatsPositions.filter{ !it.beat.isSilent() }.forEach { positionedBeat ->
             val x = positionedBeat.position
             var startY = height_2[positionedBeat.beat.type] * h
             var stopY = stopHeight[positionedBeat.beat.type] * h

@@ -277,7 +277,7 @@ class ChordView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * while building yields empty strings instead, which onDraw skips without stopping.
      */
     private fun displayedChord(positionedBeat: PositionedBeat): SimplifiedChord? {
-        val chord: SimplifiedChord?
+        var chord: SimplifiedChord?
         try {
             // Falls back to the key's name when it has no str value.
             val keyName: String = song?.getKey(positionedBeat.beat.time)?.run { this.str ?: this.name }
@@ -288,10 +288,10 @@ class ChordView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             val computed = this.computedChords[keyName]?.get(jzChord)
                 ?: return null
 
-            val rendererChord = toRenderedChordString(computed.renderer)
+            val rendererChord = computed.renderer.toRenderedChordString()
 
             chord = SimplifiedChord(
-                toRenderedChordString(computed.renderer),
+                computed.renderer.toRenderedChordString(),
                 SpannableString(computed.diagram)
             )
 

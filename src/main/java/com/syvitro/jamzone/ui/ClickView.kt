@@ -1,5 +1,6 @@
 package com.syvitro.jamzone.ui
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -96,6 +97,15 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
         val beat = beats.firstOrNull { it.time.equalsTo(position, Time.ZERO, CLICK_DELTA) }
         // No matching beat, or a beat with type below 1, turns the click off.
         setClickEnabled(beat != null && beat.type >= 1)
+    }
+
+    /**
+     * Clicks on the same side as the tempo click view of the activity, and names the track it
+     * clicks for.
+     */
+    fun setLevel(trackName: String?, activity: Activity) {
+        activity.findViewById<ClickView>(R.id.tempo_click_view)?.let { isLeft = it.isLeft }
+        contentDescription = trackName
     }
 
     fun setTempo(tempo: Int) {

@@ -30,7 +30,7 @@ class PitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         binding.sbPitch.setOnChangeListener { onPitchChange(it) }
         binding.vPitchClick.setOnClickListener {
-            binding.root.performHapticFeedback()
+            performHapticFeedback(binding.root)
             onResetPitch()
         }
     }

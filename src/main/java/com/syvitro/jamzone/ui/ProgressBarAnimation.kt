@@ -9,6 +9,6 @@ class ProgressBarAnimation(val progressBar: VueMeter, val from: Float, val to: F
         super.applyTransformation(interpolatedTime, t)
         // This is linear interpolation, truncated by toInt. For example, 20→80 at 0.5 gives 50.
         val value = from + (to - from) * interpolatedTime
-        progressBar.setMLevel(value.toInt())
+        progressBar.mLevel = value.toInt()
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.syvitro.jamzone.R
 import com.syvitro.jamzone.model.StructureItem
 import com.syvitro.jamzone.model.Time
-import com.syvitro.jamzone.utils.getJamzoneIsNightmodeActive
+import com.syvitro.jamzone.utils.jamzoneIsNightmodeActive
 import java.util.Locale
 
 /**
@@ -94,7 +94,7 @@ class StructureView  @JvmOverloads constructor(
 
         // Night mode shows text in the item colour with a stronger tint; day mode uses dark text
         // with a fainter one.
-        if (context.resources.configuration.getJamzoneIsNightmodeActive()) {
+        if (context.resources.configuration.jamzoneIsNightmodeActive) {
             textColor = color
             lightnessLevel = 50
         } else {

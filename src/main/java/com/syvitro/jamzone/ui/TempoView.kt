@@ -40,7 +40,7 @@ class TempoView @JvmOverloads constructor(
 
         with(binding.vTempoClick) {
             setOnClickListener {
-                binding.root.performHapticFeedback()
+                performHapticFeedback(binding.root)
                 onResetTempo()
             }
         }
@@ -60,7 +60,7 @@ class TempoView @JvmOverloads constructor(
         }
 
         with(binding.sbTempo) {
-            value = tempoDelta
+            setValue(tempoDelta)
         }
 
         // A missing callback or a result of 0 means no current tempo, and the BPM is derived from
@@ -97,7 +97,7 @@ class TempoView @JvmOverloads constructor(
     }
 
     fun setBeats(beats: List<Beat>) {
-        binding.tempoClickView.setBeats(beats)
+        binding.tempoClickView.beats = beats
     }
 
     fun setBpm(bpm : String) {

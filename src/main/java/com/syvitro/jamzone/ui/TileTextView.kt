@@ -17,7 +17,7 @@ import com.syvitro.jamzone.R
 import com.syvitro.jamzone.model.Syllabe
 import com.syvitro.jamzone.model.Time
 import com.syvitro.jamzone.model.Word
-import com.syvitro.jamzone.utils.getJamzoneIsNightmodeActive
+import com.syvitro.jamzone.utils.jamzoneIsNightmodeActive
 import timber.log.Timber
 import java.util.LinkedHashMap
 import kotlin.math.abs
@@ -77,7 +77,7 @@ class TileTextView @JvmOverloads constructor(
             // tints the whole line.
             val color = value.first().color
             //Get current day nights colors
-            if (!getJamzoneIsNightmodeActive(context.resources.configuration)) {
+            if (!context.resources.configuration.jamzoneIsNightmodeActive) {
                 // Day mode: SRC_IN recolors only the glyph pixels, and SCREEN blends them over the
                 // text already drawn.
                 selectedPaint.colorFilter = PorterDuffColorFilter(
@@ -145,7 +145,7 @@ class TileTextView @JvmOverloads constructor(
             val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bmp)
             for (w in words) {
-                val x = w.x * width / 1024f
+                val x = (w.x * width / 1024f).toFloat()
                 val drawnText = w.syllabes.joinToString(separator = "") { it.text }
                 val textWidth = paint.measureText(drawnText)
                 // The stroke goes first so the fill covers its inner half.

@@ -17,6 +17,8 @@ fun Int.getPx() = (this / Resources.getSystem().displayMetrics.density).toInt()
  */
 fun Int.getDp() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+val Int.dp: Int get() = getDp()
+
 fun Context.getDrawableCompat(@DrawableRes drawable: Int) = ContextCompat.getDrawable(this, drawable)
 
 // View visibility

@@ -31,6 +31,10 @@ fun crossfade(newView: View?, viewList: List<View?>, hide: Int = View.GONE) {
     }
 }
 
+fun View.crossfade(viewList: List<View?>, hide: Int = View.GONE) = crossfade(this, viewList, hide)
+
+fun List<View?>.hideViews(hide: Int = View.GONE) = hideViews(this, hide)
+
 fun hideViews(viewList: List<View?>, hide: Int = View.GONE) {
     // The duration comes from the first view only, and an empty list or a null first view gives
     // 500 ms.

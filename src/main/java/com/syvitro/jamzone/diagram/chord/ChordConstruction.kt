@@ -4,12 +4,17 @@ import com.syvitro.jamzone.diagram.Instrument
 import kotlin.reflect.KClass
 
 data class ChordConstruction(
-    val caption : String,
-    val technicalName : String,
-    val typeId : Int,
-    val construction : Map<KClass<out Instrument>, Array<Int>>,
-    val omission : Map<KClass<out Instrument>, Omissions>,
+    val name : String,
+    val dbname : String,
+    val id : Int,
+    val pitches : Map<KClass<out Instrument>, Array<Int>>,
+    val omissions : Map<KClass<out Instrument>, Omissions>,
     ) {
+    val caption : String get() = name
+    val technicalName : String get() = dbname
+    val typeId : Int get() = id
+    val construction : Map<KClass<out Instrument>, Array<Int>> get() = pitches
+    val omission : Map<KClass<out Instrument>, Omissions> get() = omissions
 
     /**
      * Data classes compare arrays by reference, so equals and hashCode are overridden to compare

@@ -40,12 +40,12 @@ class ChangePasswordFragment : BaseSettingsFragment(R.layout.fragment_change_pas
         initAppBar(binding.inclAppBar, R.string.apps_password)
 
         // change password button status when changing any field
-        binding.oldPassword.setChangeListener { updateUi() }
-        binding.newPassword.setChangeListener { updateUi() }
-        binding.newPasswordConfirmation.setChangeListener { updateUi() }
+        binding.oldPassword.changeListener = { updateUi() }
+        binding.newPassword.changeListener = { updateUi() }
+        binding.newPasswordConfirmation.changeListener = { updateUi() }
 
         // submit the form from the confirmation field
-        binding.newPasswordConfirmation.setValidateListener { changePassword() }
+        binding.newPasswordConfirmation.validateListener = { changePassword() }
 
         binding.updatePasswordButton.setOnClickListener { changePassword() }
 
@@ -95,7 +95,7 @@ class ChangePasswordFragment : BaseSettingsFragment(R.layout.fragment_change_pas
         // reset errors
         clearErrors()
 
-        userManager.updatePassword(binding.oldPassword.getText(), binding.newPassword.getText())
+        userManager.updatePassword(binding.oldPassword.text, binding.newPassword.text)
     }
 
     private fun clearErrors() {

@@ -64,7 +64,7 @@ class ChooseLoginDialog : Fragment(R.layout.fragment_choose_login_dialog) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNewToken(token: Token) {
         // An invalid token leaves the dialog open.
-        if (token.isValid()) {
+        if (token.isValid) {
             close()
         }
     }

@@ -56,9 +56,9 @@ open class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
         binding.root.setOnClickListener {
             // consumes clicks on the root view
         }
-        binding.email.setChangeListener { updateUi() }
-        binding.password.setChangeListener { updateUi() }
-        binding.password.setValidateListener { createAccount() }
+        binding.email.changeListener = { updateUi() }
+        binding.password.changeListener = { updateUi() }
+        binding.password.validateListener = { createAccount() }
         binding.loginButton.setOnClickListener { onClickLogin() }
     }
 
@@ -110,7 +110,7 @@ open class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
      * Job.
      */
     private fun createAccount(): Job = coroutineHelper.launch {
-        context?.let { hideKeyboard(this@CreateAccountFragment) }
+        context?.let { hideKeyboard() }
         crossfade(binding.loadingView.loadingView, allViews)
         userManager.createAccount(
             binding.email.text,
@@ -120,9 +120,9 @@ open class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
     }
 
     private fun clearErrors() {
-        binding.password.setError(null)
-        binding.email.setError(null)
-        binding.createAccountCoupon.setError(null)
+        binding.password.error = null
+        binding.email.error = null
+        binding.createAccountCoupon.error = null
     }
 
     /**
@@ -143,9 +143,9 @@ open class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
         crossfade(binding.createForm, allViews)
         err.errorResponse?.messages?.forEach {
             when (it.key) {
-                "coupon" -> binding.createAccountCoupon.setError(it.value)
-                "email" -> binding.email.setError(it.value)
-                "password" -> binding.password.setError(it.value)
+                "coupon" -> binding.createAccountCoupon.error = it.value
+                "email" -> binding.email.error = it.value
+                "password" -> binding.password.error = it.value
             }
         }
     }

@@ -56,8 +56,8 @@ class ForgotPasswordFragment : BaseSettingsFragment(R.layout.fragment_forgot_pas
          initAppBar(binding.inclAppBar, R.string.apps_forgot_password)
 
         //register checking listener on email editText
-        binding.forgotEmail.setChangeListener { updateUi() }
-        binding.forgotEmail.setValidateListener { passwordLost() }
+        binding.forgotEmail.changeListener = { updateUi() }
+        binding.forgotEmail.validateListener = { passwordLost() }
 
         //register action listener on forgot password button
         binding.forgotButton.setOnClickListener { passwordLost() }
@@ -107,7 +107,7 @@ class ForgotPasswordFragment : BaseSettingsFragment(R.layout.fragment_forgot_pas
      */
     private fun passwordLost(): Job = coroutineHelper.launch {
         // hideKeyboard needs an attached fragment, so it is skipped once context is null.
-        if (context != null) hideKeyboard(this@ForgotPasswordFragment)
+        if (context != null) hideKeyboard()
         crossfade(binding.loadingView.loadingView, allViews)
         userManager.passwordLost(binding.forgotEmail.text)
     }

@@ -54,10 +54,10 @@ open class LoginFragment : Fragment(R.layout.fragment_login) {
         // Swallow clicks so they don't reach views underneath
         binding.root.setOnClickListener {}
 
-        binding.email.setChangeListener { updateUi() }
-        binding.password.setChangeListener { updateUi() }
+        binding.email.changeListener = { updateUi() }
+        binding.password.changeListener = { updateUi() }
         binding.loginButton.setOnClickListener { login() }
-        binding.password.setValidateListener { login() }
+        binding.password.validateListener = { login() }
         binding.passwordLost.setOnClickListener { onClickPasswordLost() }
         binding.createAccountButton.setOnClickListener { onClickCreateAccount() }
         allViews = listOf(
@@ -143,8 +143,8 @@ open class LoginFragment : Fragment(R.layout.fragment_login) {
     }
 
     private fun clearErrors() {
-        binding.password.setError(null)
-        binding.email.setError(null)
+        binding.password.error = null
+        binding.email.error = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -156,8 +156,8 @@ open class LoginFragment : Fragment(R.layout.fragment_login) {
         // leave the form without error text.
         err.errorResponse?.messages?.entries?.forEach {
             when (it.key) {
-                "password" -> binding.password.setError(it.value)
-                "email" -> binding.email.setError(it.value)
+                "password" -> binding.password.error = it.value
+                "email" -> binding.email.error = it.value
             }
         }
     }

@@ -3,6 +3,7 @@ package com.syvitro.jamzone.fragments.alternativediagram
 import android.app.Dialog
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -18,7 +19,7 @@ import com.syvitro.jamzone.utils.chordToString
 import com.syvitro.jamzone.utils.viewBinding
 import unnamed.GuitarChordDiagramPosition
 
-class AlternativeDiagramFragment : AppCompatDialogFragment(R.layout.fragment_alternative_diagram) {
+class AlternativeDiagramFragment : AppCompatDialogFragment() {
 
     private var gridLayoutManager: GridLayoutManager? = null
 
@@ -43,6 +44,9 @@ class AlternativeDiagramFragment : AppCompatDialogFragment(R.layout.fragment_alt
         }
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_alternative_diagram, container, false)
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), theme)
         // The sheet opens fully expanded. With skipCollapsed, dragging it down dismisses it
@@ -60,7 +64,7 @@ class AlternativeDiagramFragment : AppCompatDialogFragment(R.layout.fragment_alt
 
         binding.txvTitle.text = getString(
             R.string.jz_alternative_diagrams_title,
-            chordToString(chordState.name)
+            chordState.name.chordToString()
         )
         binding.txvSubtitle.text = getString(R.string.jz_select_alternative_diagram_for_chord)
     }
@@ -86,7 +90,7 @@ class AlternativeDiagramFragment : AppCompatDialogFragment(R.layout.fragment_alt
             chordState.alternateDiagrams
                 .map {
                     GuitarChordDiagramPosition(
-                        chordState.copy(alternateTabIndex = it),
+                        chordState.copy(displayedDiagram = it),
                         0f,
                         0f
                     )

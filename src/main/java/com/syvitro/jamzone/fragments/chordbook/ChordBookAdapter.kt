@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException
 class ChordBookAdapter(private val isAnonymous: Boolean) :
     RecyclerView.Adapter<ChordBookViewHolder>() {
 
-    var onClickMenuAlternatives: ((ChordStates) -> Unit)? = null
+    var onClickMenuAlternatives: ((ChordStates?) -> Unit)? = null
     var onClickMenuPin: ((String, Int, ChordBookDiagramType) -> Unit)? = null
     var onClickMenuReport: ((String) -> Unit)? = null
     var editMode = false

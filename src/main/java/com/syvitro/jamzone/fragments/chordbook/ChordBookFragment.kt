@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -84,7 +85,7 @@ class ChordBookFragment(
     private var player: Player? = null,
     private val title: String,
     private val artist: String
-) : AppCompatDialogFragment(R.layout.fragment_chord_book) {
+) : AppCompatDialogFragment() {
     companion object {
         fun newInstance(player: Player, title: String, artist: String) =
             ChordBookFragment(player = player, title = title, artist = artist)
@@ -112,7 +113,7 @@ class ChordBookFragment(
     /**
      * Built at construction, so userManager is resolved from Koin before the view exists.
      */
-    private val chordBookAdapter = ChordBookAdapter(!userManager.token.isValid())
+    private val chordBookAdapter = ChordBookAdapter(!userManager.token.isValid)
     private val chordBookHeaderAdapter = ChordBookHeaderAdapter()
     private var editMode = false
     private var gridLayoutManager: GridLayoutManager? = null
@@ -157,6 +158,9 @@ class ChordBookFragment(
         eventBus.unregister(this)
         dismiss()
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_chord_book, container, false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BottomSheetDialog(requireContext(), R.style.Jamzone_BottomSheetDialog)
@@ -230,11 +234,11 @@ class ChordBookFragment(
         return PopupMenu(requireContext(), binding.imvMore).apply {
             inflate(R.menu.chord_book_menu)
             MenuCompat.setGroupDividerEnabled(menu, true)
-            menu.findItem(R.id.menu_chord_book_report).isVisible = userManager.token.isValid()
+            menu.findItem(R.id.menu_chord_book_report).isVisible = userManager.token.isValid
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.menu_chord_book_favorite -> {
-                        if (!userManager.token.isValid()) {
+                        if (!userManager.token.isValid) {
                             redirectToLogin()
                         } else {
                             songItem?.let { song ->
@@ -262,8 +266,8 @@ class ChordBookFragment(
                         jam?.song?.let { song ->
                             ReportIssueFragment.newInstance(
                                 song = song,
-                                chordName = null,
-                                type = ReportIssueType.CHORD,
+                                chord = null,
+                                issueType = ReportIssueType.CHORD,
                                 level = level.name
                             ).show(childFragmentManager, null)
                         }
@@ -279,11 +283,11 @@ class ChordBookFragment(
                         // start at position 1.
                         tunings.add(0, TuningMenuItem(0, "", "", false))
                         val capoEnabled = getCapoEnabledForLevel(
-                            preference = preferencesManager.capo,
-                            presetCapo = presetCapo,
+                            generalCapoEnabled = preferencesManager.capo,
+                            capo = presetCapo,
                             level = level
                         )
-                        TuningAdapter.create(layoutInflater, tunings, capoEnabled).let { adapter ->
+                        TuningAdapter(layoutInflater, tunings, capoEnabled).let { adapter ->
                             ListPopupWindow(requireContext()).run {
                                 anchorView = binding.imvMore
                                 width = measureContentWidth(adapter)
@@ -294,7 +298,7 @@ class ChordBookFragment(
                                     )
                                 )
                                 setAdapter(adapter)
-                                adapter.setOnItemClick { tuningId ->
+                                adapter.onItemClick = { tuningId ->
                                     // Save result
                                     jam?.let {
                                         // The tuning choice is stored per song and preview flag,
@@ -314,7 +318,7 @@ class ChordBookFragment(
                                     // chord book stays open.
                                     dismiss()
                                 }
-                                adapter.setOnCapoClick { capo ->
+                                adapter.onCapoClick = { capo ->
                                     // Save result
                                     viewModel.onChangeCapo(capo)
                                     // Mirrored locally because getCapoEnabledForLevel reads
@@ -328,7 +332,7 @@ class ChordBookFragment(
                         }
                     }
                     R.id.menu_chord_book_setlist -> {
-                        if (!userManager.token.isValid()) {
+                        if (!userManager.token.isValid) {
                             redirectToLogin()
                         } else {
                             (songItem ?: (requireActivity() as PlayerActivity).playingSong?.songItem)?.let { song ->
@@ -338,7 +342,7 @@ class ChordBookFragment(
                         }
                     }
                     R.id.menu_chord_book_pinned -> {
-                        if (!userManager.token.isValid()) redirectToLogin() else toggleEditMode()
+                        if (!userManager.token.isValid) redirectToLogin() else toggleEditMode()
                     }
                     R.id.menu_chord_book_instrument -> {
                         dismiss() // Dismiss main menu
@@ -354,10 +358,10 @@ class ChordBookFragment(
                                         requireContext().packageName
                                     )
                                 )
-                            InstrumentMenuItem(instrumentId = instrument, name = instrumentName, preferencesManager.instrument == instrument)
-                        }.sortedBy { it.name }
+                            InstrumentMenuItem(instrumentID = instrument, instrumentName = instrumentName, preferencesManager.instrument == instrument)
+                        }.sortedBy { it.instrumentName }
 
-                        InstrumentAdapter.create(layoutInflater, instruments).let { adapter ->
+                        InstrumentAdapter(layoutInflater, instruments).let { adapter ->
                             ListPopupWindow(requireContext()).run {
                                 anchorView = binding.imvMore
                                 width = measureContentWidth(adapter)
@@ -368,7 +372,7 @@ class ChordBookFragment(
                                     )
                                 )
                                 setAdapter(adapter)
-                                adapter.setOnItemClick { id ->
+                                adapter.onItemClick = { id ->
                                     preferencesManager.instrument = id
                                     // The preference is written before instrumentChanged, which
                                     // reads it back to rebuild the capo view and the recycler.
@@ -452,7 +456,7 @@ class ChordBookFragment(
         val isPinned = viewModel.pinOrUnpinChord(chord, jam, type)
         // position indexes chordBookAdapter.chords directly.
         val item = chordBookAdapter.chords.elementAt(position)
-        item.isPinned = isPinned
+        item.pinned = isPinned
         chordBookAdapter.notifyItemChanged(position)
     }
 
@@ -472,21 +476,21 @@ class ChordBookFragment(
         with(binding) {
             val span = requireContext().resources.getInteger(R.integer.chord_book_columns)
             chordBookAdapter.editMode = editMode
-            chordBookAdapter.setOnClickMenuPin { chord, position, type ->
+            chordBookAdapter.onClickMenuPin = { chord, position, type ->
                 onClickMenuPin(position, chord, type)
             }
-            chordBookAdapter.setOnClickMenuAlternatives { chordState ->
+            chordBookAdapter.onClickMenuAlternatives = { chordState ->
                 if (chordState is GuitarChordsStates) {
                     val diagramFragment = AlternativeDiagramFragment.newInstance(chordState)
-                    diagramFragment.setOnClickDiagramListener { index ->
+                    diagramFragment.onClickDiagramListener = { index ->
                         onClickAlternativeDiagram(index, chordState, diagramFragment)
                     }
                     diagramFragment.show(childFragmentManager, null)
                 }
             }
-            chordBookAdapter.setOnClickMenuReport { name ->
+            chordBookAdapter.onClickMenuReport = { name ->
                 (player?.jam?.song ?: jam?.song)?.let { song ->
-                    ReportIssueFragment.newInstance(song, name, type = ReportIssueType.DIAGRAM, level = level.name)
+                    ReportIssueFragment.newInstance(song, name, issueType = ReportIssueType.DIAGRAM, level = level.name)
                         .show(childFragmentManager, null)
                 }
             }
@@ -510,8 +514,8 @@ class ChordBookFragment(
 
     private fun onClickAlternativeDiagram(i: Int, chordState: GuitarChordsStates, diagramFragment: AlternativeDiagramFragment) {
         viewModel.saveAlternativeDiagram(
-            diagram = chordState.alternateDiagrams[i] as GuitarChordsStates.GuitarDiagramState,
-            chordName = chordState.name,
+            guitarDiagramState = chordState.alternateDiagrams[i] as GuitarChordsStates.GuitarDiagramState,
+            name = chordState.name,
             capo = chordState.capo,
             tuning = chordState.tuning
         )
@@ -538,7 +542,7 @@ class ChordBookFragment(
     private fun instrumentChanged() {
         // Shows the loading view before the chords are recomputed for the new instrument.
         crossfade(binding.includeLoading.root, allViews, 4)
-        binding.capoView.setInstrument(Instrument.getInstrument(preferencesManager.instrument))
+        binding.capoView.instrument = Instrument.getInstrument(preferencesManager.instrument)
         initRecycler()
         viewModel.computeChordsWhenInstrumentChanged()
     }
@@ -641,8 +645,8 @@ class ChordBookFragment(
 
     private fun initControlsPitch() {
         with(binding.chordbookPitchView) {
-            setOnPitchChange(::increasePitch)
-            setOnResetPitch {
+            onPitchChange = ::increasePitch
+            onResetPitch = {
                 pitch = 0
                 // The DB update runs when player is null. The pitch is then kept on the downloaded
                 // track record so it can be read back in initChordBook.
@@ -670,7 +674,7 @@ class ChordBookFragment(
     }
 
     private fun initControlsCapo() {
-        binding.capoView.setInstrument(Instrument.getInstrument(preferencesManager.instrument))
+        binding.capoView.instrument = Instrument.getInstrument(preferencesManager.instrument)
     }
 
     private fun updateHeaderText() {
@@ -712,7 +716,7 @@ class ChordBookFragment(
     private fun increasePitch(increment: Boolean) {
         // The next value comes from the view model's current flow value and still passes through
         // the clamping setter.
-        pitch = (if (increment) viewModel.nextGreaterPitchFlow else viewModel.nextLowerPitchFlow).value
+        pitch = (if (increment) viewModel.nextGreaterPitchFlow else viewModel.nextLowerPitchFlow).value ?: return
         player?.changePitch(pitch) ?: jam?.song?.let { song ->
             downloadedJamDao.update(song.id, song.preview) {
                 it.pitch = pitch
@@ -725,7 +729,7 @@ class ChordBookFragment(
         // The player's level takes priority over the stored one.
         val level = player?.playerLevel ?: level
         binding.chordbookSimplify.setLevel(level)
-        binding.chordbookSimplify.setOnSimplifyChecked {
+        binding.chordbookSimplify.onSimplifyChecked = {
             performHapticFeedback(binding.chordbookSimplify)
             onSimplifyChecked(it)
         }
@@ -733,8 +737,8 @@ class ChordBookFragment(
 
     private fun refreshCapoEnabled() {
         val capoEnabled = getCapoEnabledForLevel(
-            preference = preferencesManager.capo,
-            presetCapo = presetCapo,
+            generalCapoEnabled = preferencesManager.capo,
+            capo = presetCapo,
             level = level
         )
         binding.capoView.setCapoEnabled(capoEnabled)

@@ -140,7 +140,7 @@ class ChordBookViewModel(
         return outputChords.flatMap { key ->
             key.value.map { innerMap ->
                 ChordBookItem(
-                    position = when (diagramType) {
+                    chordDiagramPosition = when (diagramType) {
                         ChordBookDiagramType.PIANO -> PianoChordDiagramPosition(
                             getKeyStates(PianoForDiagram(innerMap.value.diagram)) as PianoChordsStates,
                             0f,
@@ -161,8 +161,8 @@ class ChordBookViewModel(
                         }
                     },
                     chord = innerMap.value.renderer.toRenderedChordString(),
-                    isPinned = listOfPinnedChords.contains(innerMap.value.renderer.caption),
-                    diagramType = diagramType
+                    pinned = listOfPinnedChords.contains(innerMap.value.renderer.caption),
+                    chordBookDiagramType = diagramType
                 )
             }
         }.distinctBy { it.chord.toString() }.toSet()

@@ -76,7 +76,7 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
 
     fun bind(chordBookItem: ChordBookItem,
              editMode: Boolean,
-             menuPinListener: ((chord: String, pos: Int?, type: ChordBookDiagramType) -> Unit)?,
+             menuPinListener: ((chord: String, pos: Int, type: ChordBookDiagramType) -> Unit)?,
              menuReportListener: ((chord: String) -> Unit)?,
              menuShowAlternativesListener: ((chord: ChordStates?) -> Unit)?,
              isAnonymous: Boolean) {
@@ -95,7 +95,7 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
         // diagram.
         binding.diagramView.clearDiagrams()
         binding.diagramView.clearTemporaryDiagram()
-        (binding.diagramView).setDrawBackground(false)
+        (binding.diagramView).drawBackground = false
         val diagram = chordBookItem.chordDiagramPosition
 
         // A pinned item is drawn as a regular diagram marked pinned; an unpinned one is drawn only

@@ -167,7 +167,7 @@ class LibraryFragment : Fragment(R.layout.fragment_library) {
                         .show()
                 },
                 onMoreClickListener = { track, _ ->
-                    val config = MenuConfig(MenuConfigType.TRACK, track = track.songItem.target, fromPage = "my_tracks")
+                    val config = MenuConfig(MenuConfigType.TRACK, songItem = track.songItem.target, origin = "my_tracks")
 
                     findNavController().navigate(MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(config))
                 }
@@ -217,7 +217,7 @@ class LibraryFragment : Fragment(R.layout.fragment_library) {
 
         // The setter rebuilds the filtered list, filters and sorts it; the copy keeps later
         // adapter changes out of the favorites manager.
-        adapter.mTracks = favoriteManager.myFavorites.toMutableList()
+        adapter.mTracks = favoriteManager.getMyFavorites().toMutableList()
         // Runs after mTracks is set, so the title count and the visible view reflect the filtered
         // list.
         updateContent()
@@ -333,7 +333,7 @@ class LibraryFragment : Fragment(R.layout.fragment_library) {
 
     private fun updateDownloadAllButton(percentage: Int? = null) {
         // Without a valid token, the button's status and click action are never changed.
-        if (userManager.token.isValid()) {
+        if (userManager.token.isValid) {
             if (percentage == null) {
                 val availableCount = downloadedJamDao.getAllAvailable().size
                 val toLoadSize = favoriteManager.count().toInt()
@@ -395,7 +395,7 @@ class LibraryFragment : Fragment(R.layout.fragment_library) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTrackUpdate(myTracksUpdateMessage: MyTracksUpdateMessage) {
-        adapter.mTracks = favoriteManager.myFavorites.toMutableList()
+        adapter.mTracks = favoriteManager.getMyFavorites().toMutableList()
         // Same reason: do not clobber download-all progress.
         if (!isDownloadingAll) {
             updateDownloadAllButton()
@@ -509,25 +509,23 @@ class LibraryFragment : Fragment(R.layout.fragment_library) {
                     }
                     SortCriteria.LIMITED -> {
                         if (sortCriteria.second) {
-                            // Stable two-pass sort: entries are ordered by drunk, and among equal
-                            // values non-FULL tracks come before FULL. Every entry needs a target
-                            // with a chords descriptor, or !! throws.
+                            // Stable two-pass sort: entries are ordered by kit type, and among
+                            // equal values non-FULL tracks come before FULL.
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortBy { it.songItem.target?.bestChordsDescriptor()?.drunk!! }
+                            filteredList.sortBy { it.kitType }
                         } else {
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortByDescending { it.songItem.target?.bestChordsDescriptor()?.drunk!! }
+                            filteredList.sortByDescending { it.kitType }
                         }
                     }
                     SortCriteria.CHORDS_PENDING -> {
                         if (sortCriteria.second) {
-                            // Same two-pass scheme, keyed by similarity, with the same descriptor
-                            // precondition.
+                            // Same two-pass scheme, with the opposite direction.
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortByDescending { it.songItem.target?.bestChordsDescriptor()?.similarity!! }
+                            filteredList.sortByDescending { it.kitType }
                         } else {
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortBy { it.songItem.target?.bestChordsDescriptor()?.similarity!! }
+                            filteredList.sortBy { it.kitType }
                         }
                     }
                 }

@@ -19,7 +19,7 @@ class LibraryViewModel(
             try {
                 favoriteManager.favorite(id)
             } catch (e: Exception) {
-                logHandled(e)
+                e.logHandled()
             }
         }
     }

@@ -218,7 +218,7 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
             }
         }
 
-        checkToken(userManager.getToken())
+        checkToken(userManager.token)
     }
 
     /**
@@ -332,7 +332,7 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
     }
 
     private fun checkToken(token: Token) {
-        if (token.isValid()) {
+        if (token.isValid) {
             binding.includeMyAccount.logout.toVisible()
         } else {
             binding.includeMyAccount.logout.toGone()
@@ -351,7 +351,7 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
     internal fun initSignStatus(profileInfo: ProfileInfo? = null) {
         // Dates use the first locale of the current configuration in the short style.
         val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).withLocale(resources.configuration.locales[0])
-        if (userManager.getToken().isValid()) {
+        if (userManager.token.isValid) {
             binding.includeMyAccount.btnLogin.toGone()
             binding.includeMyAccount.cdvUserInfo.toVisible()
             binding.includeMyAccount.btnSettingsInfo.toVisible()
@@ -365,7 +365,7 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
                     ?.withOffsetSameInstant(OffsetDateTime.now().offset)
 
                 // The level comes from userManager, not from profileInfo.
-                when (userManager.getSubscriptionLevel()) {
+                when (userManager.subscriptionLevel) {
                     SubscriptionLevel.NONE -> {
                         binding.includeMyAccount.cdvPremiumBanner.toVisible()
                         binding.includeMyAccount.txvUserSubscriptionDetail.text = resources.getString(R.string.jz_subscription_caption_free)

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -26,7 +27,7 @@ import com.syvitro.jamzone.utils.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ReportIssueFragment : AppCompatDialogFragment(R.layout.fragment_report_diagram) {
+class ReportIssueFragment : AppCompatDialogFragment() {
     companion object {
         const val ARG_SONG = "ARG_SONG"
         const val ARG_CHORD = "ARG_CHORD"
@@ -72,12 +73,15 @@ class ReportIssueFragment : AppCompatDialogFragment(R.layout.fragment_report_dia
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_report_diagram, container, false)
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
             // Opens fully expanded and can't be dragged, so the sheet can't be swiped away and
             // skip the exit confirmation.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            behavior.isSkipCollapsed = true
+            behavior.skipCollapsed = true
             behavior.isDraggable = false
             // Pans instead of resizing when the keyboard shows, so the height forced in onStart
             // holds.

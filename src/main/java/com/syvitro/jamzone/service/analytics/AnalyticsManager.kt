@@ -186,7 +186,7 @@ class AnalyticsManager(private val eventBus: EventBus, private val context: Cont
             val json = JSONObject().apply {
                 // JSONObject.put with a null value removes the key, so null entries such as the
                 // kit type are left out of the Amplitude payload.
-                values.forEach(::put)
+                values.forEach { (key, value) -> put(key, value) }
             }
             Amplitude.getInstance().logEvent(type, json)
         }

@@ -109,7 +109,7 @@ class FavoriteManager(
 				favoriteHttpService.archiveSong(songId, archive)
 				refreshLibrary()
 			} catch (e: Exception) {
-				logHandled(e)
+				e.logHandled()
 			}
 		}
 	}
@@ -118,9 +118,9 @@ class FavoriteManager(
 
 	fun refreshLibrary() {
 		if (userManager.isAnonymous()) return
-		val token = userManager.getToken()
+		val token = userManager.token
 		// With an invalid token there is no network call, and listeners get the local count only.
-		if (!token.isValid()) {
+		if (!token.isValid) {
 			eventBus.post(MyTracksUpdateMessage(favoriteDao.countFavorites()))
 		} else {
 			// Cancels any refresh still running so that overlapping triggers (token, purchase,
@@ -148,7 +148,7 @@ class FavoriteManager(
 							duration = t.duration,
 							keys = t.keys.toString(),
 							bpm = t.bpm,
-							haschord = t.hashtags,
+							hashtags = t.hashtags,
 							type = t.type,
 							popularity = t.popularity,
 							color = t.color,

@@ -21,6 +21,12 @@ import java.util.Date
 import java.util.concurrent.PriorityBlockingQueue
 
 /**
+ * Android replaces a posted notification that shares this id, so no other notification should use
+ * it.
+ */
+private const val DOWNLOAD_NOTIFICATION = 41311
+
+/**
  * Started service that downloads jams one at a time on its own thread, in the order set by
  * WaitingDownload.time.
  */
@@ -92,7 +98,7 @@ class DownloadJamService : Service() {
         super.onDestroy()
         running = false
         downloadThread.interrupt()
-        preferencesManager.downloadingAll = false
+        preferencesManager.isDownloadingAll = false
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -117,7 +123,7 @@ class DownloadJamService : Service() {
     }
 
     private fun cancelAll() {
-        preferencesManager.downloadingAll = false
+        preferencesManager.isDownloadingAll = false
         currentDownload?.let {
             eventBus.post(JamLoadingResponse(it.id, it.preview, LoadingStatus.NONE))
         }

@@ -42,7 +42,7 @@ class DownloadedJamDao(
     /**
      * The row is created first if missing, so the updater always gets a stored track.
      */
-    fun update(id: Long, preview: Boolean, updater: DownloadedTrack.() -> Unit) {
+    fun update(id: Long, preview: Boolean, updater: (DownloadedTrack) -> Unit) {
         val track = getOrCreate(id, preview)
         Timber.i("update download for : $id - $preview")
         updater(track)

@@ -10,7 +10,8 @@ interface AudioPlayer {
     fun play()
     fun updateStatus()
 
-    var masterVolume: Float
+    fun setMasterVolume(level: Float)
+    fun getMasterVolume(): Float
 
     fun setVolume(index: Int, level: Float)
     fun setTempo(tempo: Double)
@@ -19,7 +20,7 @@ interface AudioPlayer {
     fun setStageTrack(index: Int, stage: Boolean)
     fun pause()
     fun seek(begin: Time)
-    val levels: Array<Pair<Float, Float>>
+    val levels: Array<Pair<Float, Float>?>
     val playing: Boolean
     val position: Time
     val duration: Time

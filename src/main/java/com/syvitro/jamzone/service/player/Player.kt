@@ -117,7 +117,7 @@ class Player(
                 audioPlayer.setStageTrack (index, track.inStageMix && value)
             }
             field = value
-            audioPlayer.stageMode = value
+            audioPlayer.setStageMode(value)
         }
 
     fun setStageMix(stage: Boolean) {
@@ -324,7 +324,7 @@ class Player(
     var animator: TimeAnimator? = null
 
     private var audioPlayer: AudioPlayer = SuperpoweredPlayer((context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)).apply {
-        setOnSongFinishedCallback(onSongFinishedListener)
+        onSongFinishedCallback = onSongFinishedListener
     }
 
     // Assigning the stored value writes it back to the settings and posts a precount event when it
@@ -424,10 +424,10 @@ class Player(
     }
 
     var masterVolumeLevel
-        get () = audioPlayer.masterVolume
+        get () = audioPlayer.getMasterVolume()
         set(value) {
             jam?.masterVolume?.volume = value
-            audioPlayer.masterVolume = value
+            audioPlayer.setMasterVolume(value)
             notifyVolumeChange()
         }
 
@@ -596,7 +596,7 @@ class Player(
                 a.begin.compareTo(b.begin)
             })
             audioPlayer = SuperpoweredPlayer((context.getSystemService(Context.AUDIO_SERVICE) as AudioManager)).apply {
-                setOnSongFinishedCallback(onSongFinishedListener)
+                onSongFinishedCallback = onSongFinishedListener
             }
             precount = playerSettings.mutePrecount
             init = true

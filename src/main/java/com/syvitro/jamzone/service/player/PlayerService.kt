@@ -118,7 +118,7 @@ class PlayerService : Service() {
                 prev()
             }
         })
-        player.setOnSongFinishedListener {
+        player.onSongFinishedListener = {
             // At song end the next setlist entry loads only when autoNext is on. next() does
             // nothing when there is none.
             if (preferencesManager.autoNext) {
@@ -278,7 +278,7 @@ class PlayerService : Service() {
                                     )
                                     .putLong(
                                         MediaMetadataCompat.METADATA_KEY_DURATION,
-                                        jam.song.duration.inMillis
+                                        jam.song.duration.inMillis.toLong()
                                     )
                                     .build()
                             )
@@ -439,7 +439,7 @@ class PlayerService : Service() {
                 this.pitch?.let { player.changePitch(it) }
                 val masterVolumeTarget = masterVolume.target
                 try {
-                    player.setMasterVolumeLevel(masterVolumeTarget.volume)
+                    player.masterVolumeLevel = masterVolumeTarget.volume
                     player.restoreMasterSolo(masterVolumeTarget.solo)
                     // Either mute status counts as muted for the master.
                     player.restoreMasterMute(masterVolumeTarget.mute == TrackMuteStatus.Mute || masterVolumeTarget.mute == TrackMuteStatus.AutoMute)

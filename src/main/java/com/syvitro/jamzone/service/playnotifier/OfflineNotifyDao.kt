@@ -9,7 +9,7 @@ class OfflineNotifyDao(private val offlineNotifyBox: Box<OfflineNotify>) {
 
     fun create(id: Long): OfflineNotify {
         val notify = OfflineNotify(
-            id, start = Date()
+            id, begin = Date()
         )
         offlineNotifyBox.put(notify)
         return notify

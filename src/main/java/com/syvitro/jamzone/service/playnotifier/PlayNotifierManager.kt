@@ -115,7 +115,7 @@ class PlayNotifierManager(
                 // for the next call.
                 offlineDao.delete(offlineNotify)
             } catch (ex: Exception) {
-                logHandled(ex)
+                ex.logHandled()
             }
         }
     }

@@ -25,7 +25,7 @@ class PurchasedManager(
     fun refreshPurchasedTracks() {
         // Does nothing for anonymous users or an invalid token, leaving stored purchases as they
         // are.
-        if (!userManager.isAnonymous && userManager.token.isValid()) {
+        if (!userManager.isAnonymous() && userManager.token.isValid) {
             scope.launch {
                 try {
                     val list = purchasedHttpService.getPurchasedTracks()
@@ -38,7 +38,7 @@ class PurchasedManager(
                 } catch (t: Exception) {
                     // Errors are logged, not rethrown, so the caller never learns whether the
                     // refresh worked.
-                    logHandled(t)
+                    t.logHandled()
                 }
             }
         }
@@ -52,7 +52,7 @@ class PurchasedManager(
      */
     fun isPurchased(id: Long): Boolean {
         // Anonymous users never own tracks, even if purchases are still stored.
-        return when (userManager.isAnonymous) {
+        return when (userManager.isAnonymous()) {
             true -> {
                 false
             }

@@ -40,7 +40,7 @@ class SearchManager(
             .contains(SongItem_.artist, search, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .build()
             .find()
-        logHandled(t)
+        t.logHandled()
         Data(CatalogSongList(localList), false)
     }
 

@@ -186,7 +186,7 @@ class SetlistManager(
     fun refreshSetlists() {
         // Anonymous users and invalid tokens skip the refresh; onToken triggers it again when a
         // token arrives.
-        if (userManager.isAnonymous() || !userManager.token.isValid()) {
+        if (userManager.isAnonymous() || !userManager.token.isValid) {
             return
         }
 

@@ -73,10 +73,10 @@ class SmartchordsManager(
             level = level.toJZLevel(),
             event = event,
             pitch = pitch,
-            lastPitch = stepperChangedComputedPitch,
-            isGuitar = Instrument.getInstrument(preferencesManager.instrument) is Guitar,
-            chordShifting = guitarTuning.chordShifting,
-            capoEnabled = capoEnabled
+            stepperChangedComputedPitch = stepperChangedComputedPitch,
+            isUsingStringInstrument = Instrument.getInstrument(preferencesManager.instrument) is Guitar,
+            tuning = guitarTuning.chordShifting,
+            isUsingCapo = capoEnabled
         )
 
         val title = jam.song.title

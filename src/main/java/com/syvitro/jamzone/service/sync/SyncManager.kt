@@ -34,7 +34,7 @@ class SyncManager(
     }
 
     private suspend fun fetchPresets(){
-        if(userManager.token.isValid()){
+        if(userManager.token.isValid){
             // Any failure, including one while saving, skips the remaining saves and is only
             // printed; the push still runs.
             try{
@@ -61,8 +61,8 @@ class SyncManager(
 
 
         // After a version change every remote preset is pulled again
-        if(preferencesManager.getLastVersionCode() != 159){
-            preferencesManager.setLastVersionCode(159)
+        if(preferencesManager.lastVersionCode != 159){
+            preferencesManager.lastVersionCode = 159
             trackToPullList.addAll(remoteTracks.map{it.songId})
         }else{
             remoteTracks.forEach{ remoteTrack ->
@@ -83,7 +83,7 @@ class SyncManager(
     }
 
     suspend fun pushPresets(){
-        if(userManager.token.isValid()){
+        if(userManager.token.isValid){
             try{
                 val songSettings = syncHttpService.getSongsWithSettings()
                 val presetsToPush = computePresetsPush(songSettings)

@@ -61,10 +61,10 @@ class UserManager(
     val userInfoFlow: StateFlow<FlowData<ProfileInfo?>> = _userInfoFlow
 
     val scope = CoroutineScope(Dispatchers.IO)
-    var token: Token = preferencesManager.getToken()
+    var token: Token = preferencesManager.token
         set(value) {
             val tokenHasChanged = token == value
-            preferencesManager.setToken(value)
+            preferencesManager.token = value
             field = value
             if (!tokenHasChanged)
                 scope.launch {
@@ -72,9 +72,9 @@ class UserManager(
                 }
         }
 
-    var elapsedTime: Boolean = preferencesManager.getElapsedTime()
+    var elapsedTime: Boolean = preferencesManager.elapsedTime
         set(value) {
-            preferencesManager.setElapsedTime(value)
+            preferencesManager.elapsedTime = value
             field = value
         }
 
@@ -85,7 +85,7 @@ class UserManager(
      */
     val allowKitHD: Boolean
         get() {
-            val kitHdPref = preferencesManager.getWantKitHD()
+            val kitHdPref = preferencesManager.wantKitHD
             return kitHdPref && (subscriptionLevel == SubscriptionLevel.PRO)
         }
 
@@ -152,7 +152,7 @@ class UserManager(
     }
 
     suspend fun fetchUserInfo() {
-        if (!token.isValid())
+        if (!token.isValid)
             return
 
         try {
@@ -163,7 +163,7 @@ class UserManager(
 
             // Read after saveUser, so the level reflects the profile just fetched.
             if (subscriptionLevel < SubscriptionLevel.PRO)
-                preferencesManager.setWantKitHD(false)
+                preferencesManager.wantKitHD = false
 
             val editor = Batch.Profile.editor()
             editor.setAttribute("user_first_name", info.firstname)
@@ -171,21 +171,21 @@ class UserManager(
 
 
             info.mainInstrument?.let { instrument ->
-                preferencesManager.setInstrument(instrument)
+                preferencesManager.instrument = instrument
                 editor.setAttribute("user_instrument", instrument.toString())
             }
 
             editor.save()
 
-            preferencesManager.setCapo(info.useCapo)
+            preferencesManager.capo = info.useCapo
 
             // A different account logged in: wipe the previous user's local data
-            if (preferencesManager.getUserId() != 0 && info.id != preferencesManager.getUserId()) {
+            if (preferencesManager.userId != 0 && info.id != preferencesManager.userId) {
                 // Must run before setUserId: clearData returns early once the stored id matches
                 // the cached profile.
                 clearData()
                 jamLoader.deleteAllJams()
-                preferencesManager.setUserId(info.id)
+                preferencesManager.userId = info.id
                 preferencesManager.clear()
             }
 
@@ -270,7 +270,7 @@ class UserManager(
         // An invalid token and a failed call both give Credit(0), so callers cannot tell them
         // apart.
         return try {
-            if (token.isValid())
+            if (token.isValid)
                 httpService.getCredits()
             else
                 Credit(0)
@@ -364,9 +364,9 @@ class UserManager(
     private fun clearData() {
         // A stored id of 0 means no previous user, so nothing is removed. Data is also kept when
         // the stored id matches the cached profile. ProfileInfo is not in this list.
-        if (preferencesManager.getUserId() != 0) {
+        if (preferencesManager.userId != 0) {
             userDao.getUser()?.let { user ->
-                if (preferencesManager.getUserId() == user.id)
+                if (preferencesManager.userId == user.id)
                     return
             }
             boxStore.boxFor(SongItem::class.java).removeAll()
@@ -386,7 +386,7 @@ class UserManager(
         // The id is stored before the profile box is emptied, so the next fetchUserInfo can detect
         // that a different account logged in.
         userDao.getUser()?.id?.let { id ->
-            preferencesManager.setUserId(id)
+            preferencesManager.userId = id
         }
         boxStore.boxFor(ProfileInfo::class.java).removeAll()
         scope.launch {

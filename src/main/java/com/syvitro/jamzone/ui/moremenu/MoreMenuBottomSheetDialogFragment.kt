@@ -150,7 +150,7 @@ class MoreMenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
                         imvDownloaded.clearColorFilter()
                         // Download is offered only if the track is purchased or the user has any
                         // subscription level above NONE. Otherwise the button is shown greyed out.
-                        if (!purchasedManager.isPurchased(song.id) && userManager.getSubscriptionLevel() == SubscriptionLevel.NONE) {
+                        if (!purchasedManager.isPurchased(song.id) && userManager.subscriptionLevel == SubscriptionLevel.NONE) {
                             disableButton(btnDownload)
                         } else {
                             btnDownload.setOnClickListener { onClickDownload(download = true) }
@@ -382,7 +382,7 @@ class MoreMenuBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     private fun onFavoriteClicked() {
         // Without a valid token, the login screen opens and the favorite state is left unchanged.
-        if (!userManager.token.isValid()) {
+        if (!userManager.token.isValid) {
             // Display sign in form
             startActivity(MainActivity.createRedirectLoginIntent(requireContext()))
             dismiss()

@@ -68,12 +68,12 @@ data class GuitarChordsStates(val name: String,
             // With no slash bass note, the root index is passed as the bass.
             val bestFitDiagrams = diagramDelegate.bestDiagramShapesForInstrument(
                 instrument = AMInstrument.GUITAR,
-                capo = capo,
+                capoFret = capo,
                 tuning = tuning.midiNotes.toIntArray(),
-                constructionIntervals = constructionIntervals,
-                omittedIntervals = standardChordOmissions,
-                optionallyOmittedIntervals = supplementaryChordOmissions,
-                bassNoteIndex = chord.bassNote?.index ?: chord.rootNote.index
+                construction = constructionIntervals,
+                standardOmission = standardChordOmissions,
+                supplementaryOmission = supplementaryChordOmissions,
+                bassNote = chord.bassNote?.index ?: chord.rootNote.index
             ).toList().map {
                 it.toGuitarChordState()
             }

@@ -21,13 +21,13 @@ class PianoChordsStates(name: String): ChordStates(name) {
                 // In a slash chord whose bass differs from the root, the bass key is marked Root
                 // and the root becomes a plain On key.
                 chord.bassNote != null && chord.bassNote != chord.rootNote -> {
-                    keyStates[chord.rootNote.getIndex()] = KeyState.On(shiftedOctave = false)
-                    keyStates[chord.bassNote!!.getIndex()] = KeyState.Root
+                    keyStates[chord.rootNote.index] = KeyState.On(shiftedOctave = false)
+                    keyStates[chord.bassNote!!.index] = KeyState.Root
                 }
-                else -> keyStates[chord.rootNote.getIndex()] = KeyState.Root
+                else -> keyStates[chord.rootNote.index] = KeyState.Root
             }
 
-            val rootIndex = chord.rootNote.getIndex()
+            val rootIndex = chord.rootNote.index
             (chord.chordCaption.construction[Piano::class] as Array<Int>?)?.map {
                 // Intervals past an octave fold onto the 12 keys: root index 9 plus interval 14
                 // gives key 11, flagged as shifted.

@@ -49,7 +49,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Main fragment to reach the different user's informations.
  */
-class MyInformationFragment :
+open class MyInformationFragment :
     BaseSettingsFragment(R.layout.fragment_my_informations) {
 
     private val eventBus: EventBus by inject()
@@ -141,7 +141,7 @@ class MyInformationFragment :
                     }
                 }
                 SubscriptionLevel.PREMIUM, SubscriptionLevel.PRO -> {
-                    val subOrigin = userManager.subscriptionOrigin
+                    val subOrigin = userManager.getSubscriptionOrigin()
                     // Only Android-origin subscriptions open the in-app subscription screen on tab
                     // 1. Any other origin is handed to the activity.
                     if (subOrigin == SubscriptionOrigin.ANDROID) {
@@ -257,7 +257,7 @@ class MyInformationFragment :
         // Collection pauses whenever the fragment leaves the resumed state, matching the event bus
         // registration window.
         lifecycleScope.launchWhenResumed {
-            viewModel.profileInfoFlow.collect {
+            viewModel.getProfileInfoFlow().collect {
                 if (it.data != null) {
                     val info = it.data!!
                     initSubscription(info)

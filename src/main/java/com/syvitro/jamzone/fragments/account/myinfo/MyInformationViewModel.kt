@@ -22,7 +22,7 @@ class MyInformationViewModel(val userManager: UserManager) : ViewModel() {
         fetchUserInfo()
     }
 
-    fun getProfileInfoFlow(): SharedFlow<FlowData<ProfileInfo?>> = userManager.getUserInfoFlow()
+    fun getProfileInfoFlow(): SharedFlow<FlowData<ProfileInfo?>> = userManager.userInfoFlow
 
     /**
      * Returns the [SubscriptionOrigin] which has to block delete account in case the user has a paid subscription.

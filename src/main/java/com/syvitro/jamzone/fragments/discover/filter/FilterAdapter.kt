@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.syvitro.jamzone.databinding.SongFilterItemBinding
 import com.syvitro.jamzone.databinding.SongFilterSeparatorBinding
+import com.syvitro.jamzone.fragments.SeparatorViewHolder
 import com.syvitro.jamzone.model.Filter
 
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +47,7 @@ class FilterAdapter(val context: Context, val eventBus: EventBus, val listener: 
         if (item is Int) {
             (holder as SeparatorViewHolder).setTitle(item)
         } else if (item is Filter) {
-            (holder as FilterViewHolder).setFilter(item)
+            (holder as FilterViewHolder).filter = item
         }
     }
 

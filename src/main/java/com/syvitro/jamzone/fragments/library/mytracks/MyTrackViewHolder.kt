@@ -69,7 +69,7 @@ class MyTrackViewHolder(
         }
         // The download status icon is only updated for subscribers or for tracks bought one by
         // one.
-        if (userManager.getSubscriptionLevel() > SubscriptionLevel.NONE || purchasedManager.isPurchased(downloadedTrack.id)) {
+        if (userManager.subscriptionLevel > SubscriptionLevel.NONE || purchasedManager.isPurchased(downloadedTrack.id)) {
             when (downloadedTrack.status) {
                 LoadingStatus.DOWNLOADING -> {
                     binding.dlStatus.setColorFilter(context.getColor(R.color.purplish_grey))

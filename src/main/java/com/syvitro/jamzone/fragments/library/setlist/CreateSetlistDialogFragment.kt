@@ -42,7 +42,7 @@ class CreateSetlistDialogFragment : DialogFragment() {
             dismiss()
         }
         // The keyboard validate action and the create button both go through createSetlist.
-        binding.newSetlistName.setValidateListener { text: String -> createSetlist(text) }
+        binding.newSetlistName.validateListener = { text: String -> createSetlist(text) }
         binding.newSetlistCreate.setOnClickListener { createSetlist(binding.newSetlistName.text) }
         builder.setView(binding.root)
         val dialog = builder.create()
@@ -54,10 +54,10 @@ class CreateSetlistDialogFragment : DialogFragment() {
             try {
                 // Without a valid token the user is sent to the profile tab instead of creating a
                 // setlist.
-                if (!userManager.getToken().isValid) {
+                if (!userManager.token.isValid) {
                     (requireActivity() as MainActivity).navigateToTab(R.id.menu_profile)
                     dismiss()
-                    return@launch
+                    return@launch Unit
                 }
                 setlistManager.create(name)
                 // The dialog stays open when creation throws, so the name can be retried.

@@ -5,4 +5,4 @@ import com.syvitro.jamzone.model.SongItem
 /**
  * selected is mutable so a row's state can be toggled in place.
  */
-internal class SelectableSong(val song: SongItem, var selected: Boolean = false)
+class SelectableSong(val song: SongItem, var selected: Boolean = false)

@@ -81,7 +81,7 @@ class SetlistAddTrackDialogFragment: DialogFragment() {
                     if (fullList.isNotEmpty()) {
                         if (it.isEmpty()) {
                             showNoResults(false)
-                            adapter.setSongList(fullList)
+                            adapter.songList = fullList
                         }
                         // An empty query is contained in every title, so this filter also returns
                         // the whole list and hides the empty state.
@@ -93,7 +93,7 @@ class SetlistAddTrackDialogFragment: DialogFragment() {
                                     )
                         }
                         showNoResults(items.isEmpty())
-                        adapter.setSongList(items)
+                        adapter.songList = items
                     }
                 }
             }
@@ -107,8 +107,8 @@ class SetlistAddTrackDialogFragment: DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        val setlistSongs = setlistsManager.allEntries.mapNotNull { it.song.target }
-        val favorites = favoriteManager.favorites.mapNotNull { it.songItem.target }
+        val setlistSongs = setlistsManager.getAllEntries().mapNotNull { it.song.target }
+        val favorites = favoriteManager.getFavorites().mapNotNull { it.songItem.target }
 
         // Compile songs list from setlists and favorites
         val allSongs = setlistSongs.plus(favorites).distinctBy { it.id }
@@ -120,7 +120,7 @@ class SetlistAddTrackDialogFragment: DialogFragment() {
 
         // Runs on every resume, so the list is rebuilt with nothing selected and without the
         // current search text applied.
-        adapter.setSongList(fullList)
+        adapter.songList = fullList
     }
 
     fun addTracks(): Job =

@@ -66,7 +66,7 @@ class AudioSettingsFragment : BaseSettingsFragment(R.layout.fragment_audio_setti
         binding.btnSettingsLatency.setOnClickListener {
             // Tablets route through the settings graph and phones through the main graph; both log
             // the same page view.
-            if (isTablet) {
+            if (isTablet()) {
                 findNavController().navigate(SettingsNavGraphDirections.actionGlobalLatencyDialog())
                 eventBus.post(PageView(activity, "Audio Latency"))
             } else {
@@ -79,7 +79,7 @@ class AudioSettingsFragment : BaseSettingsFragment(R.layout.fragment_audio_setti
     override fun onResume() {
         super.onResume()
         eventBus.post(PageView(activity, "Settings"))
-        activityViewModel.selectedTab = TabList.SETTINGS
+        activityViewModel.setSelectedTab(TabList.SETTINGS)
     }
 
     private fun initSwitches() {
@@ -113,7 +113,7 @@ class AudioSettingsFragment : BaseSettingsFragment(R.layout.fragment_audio_setti
             .setTitle(R.string.jz_alert_audio_format_pro_feature_title)
             .setMessage(R.string.jz_alert_audio_format_pro_feature_message)
             .setPositiveButton(R.string.apps_see_plans) { _, _ ->
-                if (isTablet) {
+                if (isTablet()) {
                     findNavController().navigate(SettingsNavGraphDirections.actionGlobalSubscriptionFragment().setTabId(1))
                 } else {
                     findNavController().navigate(MyAccountFragmentDirections.actionGlobalSubscriptionFragment().setTabId(1))

@@ -48,7 +48,7 @@ class LatencyDialog : DialogFragment() {
                         // Each seek bar step is 10 ms, so progress 25 becomes a 250 ms correction,
                         // applied to the player and saved in preferences.
                         player.latencyCorrecter.latency = Time.fromMillis((progress * 10))
-                        playerPreferencesManager.setLatencyCorrection(Time.fromMillis((progress * 10)).inMillis)
+                        playerPreferencesManager.latencyCorrection = Time.fromMillis((progress * 10)).inMillis
                     }
                 }
 
@@ -79,7 +79,7 @@ class LatencyDialog : DialogFragment() {
         } catch (e: Exception) {
             Timber.w(e)
         }
-        activityViewModel.selectedTab = TabList.SETTINGS
+        activityViewModel.setSelectedTab(TabList.SETTINGS)
     }
 
     override fun onPause() {
@@ -99,7 +99,7 @@ class LatencyDialog : DialogFragment() {
     fun onPlayingUpdate(event: JamPlayingUpdate) {
         // Beats come from the first tile only; with no jam or no tiles the click gets an empty
         // list.
-        binding.settingsClick.setBeats(player.jam?.tiles?.firstOrNull()?.subBeats ?: listOf())
+        binding.settingsClick.beats = player.jam?.tiles?.firstOrNull()?.subBeats ?: listOf()
         binding.settingsClick.setTime(event.position)
     }
 

@@ -23,7 +23,7 @@ class MixerSettingsFragment : BaseSettingsFragment(R.layout.fragment_mixer_setti
     private fun initClickTrackPan() = with(binding) {
         // Exactly one pan option starts checked from the stored stage-mix flag. The two click
         // handlers below keep the pair mutually exclusive by hand.
-        if (preferencesManager.getStageMix()) {
+        if (preferencesManager.stageMix) {
             panStage
         } else {
             panDefault
@@ -32,30 +32,30 @@ class MixerSettingsFragment : BaseSettingsFragment(R.layout.fragment_mixer_setti
         panDefaultClick.setOnClickListener {
             panDefault.isChecked = true
             panStage.isChecked = false
-            preferencesManager.setStageMix(false)
+            preferencesManager.stageMix = false
         }
 
         panStageClick.setOnClickListener {
             panDefault.isChecked = false
             panStage.isChecked = true
-            preferencesManager.setStageMix(true)
+            preferencesManager.stageMix = true
         }
 
         // Switch is checked when the precount is not muted
-        swMutePrecount.isChecked = !preferencesManager.getMutePrecount()
+        swMutePrecount.isChecked = !preferencesManager.mutePrecount
         // The stored value stays "muted", so the switch state is inverted on both read and write.
-        swMutePrecount.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setMutePrecount(!isChecked) }
+        swMutePrecount.setOnCheckedChangeListener { _, isChecked -> preferencesManager.mutePrecount = !isChecked }
 
         // Skip countdown beeps & immediately start recording
-        swSkipPrecount.isChecked = preferencesManager.getSkipPrecount()
-        swSkipPrecount.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setSkipPrecount(isChecked) }
+        swSkipPrecount.isChecked = preferencesManager.skipPrecount
+        swSkipPrecount.setOnCheckedChangeListener { _, isChecked -> preferencesManager.skipPrecount = isChecked }
 
         // Audio input Auto-mute
-        swAutoMute.isChecked = preferencesManager.getAutoMute()
-        swAutoMute.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setAutoMute(isChecked) }
+        swAutoMute.isChecked = preferencesManager.autoMute
+        swAutoMute.setOnCheckedChangeListener { _, isChecked -> preferencesManager.autoMute = isChecked }
 
         // Don't auto-mute audio input when playback is started
-        swSingWhilePlaying.isChecked = preferencesManager.getSingWhilePlay()
-        swSingWhilePlaying.setOnCheckedChangeListener { _, isChecked -> preferencesManager.setSingWhilePlay(isChecked) }
+        swSingWhilePlaying.isChecked = preferencesManager.singWhilePlay
+        swSingWhilePlaying.setOnCheckedChangeListener { _, isChecked -> preferencesManager.singWhilePlay = isChecked }
     }
 }

@@ -31,7 +31,7 @@ class SetlistSettingsFragment : BaseSettingsFragment(R.layout.fragment_setlist_s
 
     // The back arrow is shown only when the graph starts at the discover screen. Otherwise the app
     // bar keeps what initAppBar set up.
-    if (findNavController().graph.startDestinationId == R.id.discover_fragment) {
+    if (findNavController().graph.startDestination == R.id.discover_fragment) {
       binding.inclAppBar.apply {
         imvBackArrow.toVisible()
         imvBackArrow.setOnClickListener {

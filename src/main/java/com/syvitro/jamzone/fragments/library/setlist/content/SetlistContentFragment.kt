@@ -19,7 +19,7 @@ import androidx.core.view.MenuCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -123,8 +123,8 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
             // Reselecting the current option neither rewrites preferences nor resorts.
             if (field == value) return
             field = value
-            preferencesManager.setSetlistSortCriteria(value.first.name)
-            preferencesManager.setSetlistSortOrder(value.second)
+            preferencesManager.setlistSortCriteria = value.first.name
+            preferencesManager.setlistSortOrder = value.second
             adapter.sortTracks()
         }
 
@@ -157,7 +157,7 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
         binding.btnSetlistMore.setOnClickListener {
             findNavController().navigate(
                 MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(
-                    config = setlistMenuConfig
+                    setlistMenuConfig
                 )
             )
         }
@@ -172,11 +172,11 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
             inflater = layoutInflater,
             onMoreClickListener = {
                 findNavController().navigate(
-                    directions = MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(
-                        config = MenuConfig(
+                    MainNavGraphDirections.actionGlobalMoreMenuBottomSheetDialogFragment(
+                        MenuConfig(
                             type = MenuConfigType.TRACK,
-                            page = "setlists",
-                            song = it.song.target,
+                            origin = "setlists",
+                            songItem = it.song.target,
                             setlistEntry = it,
                         )
                     ),
@@ -269,7 +269,7 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
                 // A same-slot move returns false, so nothing is written and no move is notified.
                 if (fromPosition == toPosition) return false
                 coroutineHelper.launch {
-                    setlistManager.moveEntry(setlist, fromPosition, toPosition)
+                    moveSongsSafely(fromPosition, toPosition)
                 }
                 adapter.notifyItemMoved(fromPosition, toPosition)
                 return true
@@ -349,7 +349,7 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
         val entry = setlist.songs[0]
         eventBus.post(
             LaunchPlayer(
-                page = "setlists",
+                origin = "setlists",
                 song = entry.song.target
             )
         )
@@ -372,7 +372,7 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
             binding.setlistsContentTitleEdit.run {
                 requestFocus()
                 setSelection(text.length)
-                context.showSoftKeyboard(this)
+                showSoftKeyboard(context, this)
             }
 
         } else {
@@ -535,7 +535,7 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
 
             itemBinding.setlistContentRemove.setOnClickListener {
                 coroutineHelper.launch {
-                    setlistManager.removeEntry(setlist, entry)
+                    deleteSetlistEntry(entry)
                 }
             }
 
@@ -658,15 +658,15 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
                     onClick = {
                         eventBus.post(
                             LaunchPlayer(
-                                page = "setlists",
+                                origin = "setlists",
                                 song = entry.song.target
                             )
                         )
                         eventBus.post(
                             OnSetlistEntrySelected(
-                            selectedId = (entry.song.target as SongItem).id,
-                            currentPosition = position,
-                            trackList = items.map { it.id })
+                            jamId = (entry.song.target as SongItem).id,
+                            index = position,
+                            items = items.map { it.id })
                         )
                     })
             } catch (e: Exception) {
@@ -675,7 +675,7 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
         }
 
         /**
-         * Edit mode always shows stored order, because drags pass display positions to moveEntry,
+         * Edit mode always shows stored order, because drags pass display positions to moveSongsSafely,
          * and those only match entry order when the list is sorted by order.
          */
         fun sortTracks() {
@@ -693,26 +693,24 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
                     SetlistSortCriteria.BPM -> if (sortCriteria.second) {
                         items.sortByDescending { (it.song.target as SongItem).bpm }
                     } else items.sortBy { (it.song.target as SongItem).bpm }
-                    // Two stable sorts: title first, then the flag, so rows sharing a flag stay in
-                    // title order. With descending selected, limited=false rows come first, since
-                    // false sorts before true. Example: B(limited), A, C(limited) becomes A, B, C;
-                    // with ascending it becomes B, C, A.
+                    // Two stable sorts: title first, then the kit type, so rows sharing a kit type
+                    // stay in title order. With descending selected the kit types come in
+                    // declaration order (NO_CHORDS, FULL, RESTRICTED); ascending reverses it.
                     SetlistSortCriteria.LIMITED -> if (sortCriteria.second) {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortBy { (it.song.target as SongItem).limited }
+                        items.sortBy { (it.song.target as SongItem).kitType }
                     } else {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortByDescending { (it.song.target as SongItem).limited }
+                        items.sortByDescending { (it.song.target as SongItem).kitType }
                     }
-                    // The polarity is the reverse of LIMITED: ascending puts chordsPending=false
-                    // first, descending puts true first. Title stays ascending as the tiebreaker
-                    // either way.
+                    // The polarity is the reverse of LIMITED. Title stays ascending as the
+                    // tiebreaker either way.
                     SetlistSortCriteria.CHORDS_PENDING -> if (!sortCriteria.second) {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortBy { (it.song.target as SongItem).chordsPending }
+                        items.sortBy { (it.song.target as SongItem).kitType }
                     } else {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortByDescending { (it.song.target as SongItem).chordsPending }
+                        items.sortByDescending { (it.song.target as SongItem).kitType }
                     }
                 }
             }

@@ -57,7 +57,7 @@ class SetlistFragment : Fragment(R.layout.fragment_setlist) {
         // While editing, the adapter shows remove controls, and add and edit give way to the
         // stop-edit button.
         editMode = value
-        adapter.setRemoveMode(value)
+        adapter.removeMode = value
         binding.setlistAdd.visibility = if (value) View.GONE else View.VISIBLE
         binding.setlistEdit.visibility = if (value) View.GONE else View.VISIBLE
         binding.setlistStopEdit.visibility = if (value) View.VISIBLE else View.GONE

@@ -21,7 +21,7 @@ class DeleteAccountFragment : BaseSettingsFragment(R.layout.fragment_delete_acco
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.inclAppBar.initAppBar(R.string.jz_delete_account)
+        initAppBar(binding.inclAppBar, R.string.jz_delete_account)
 
         binding.txvDelete.setOnClickListener {
             val dialogBinding = LayoutDialogDeleteAccountConfirmationBinding.inflate(layoutInflater)

@@ -18,7 +18,7 @@ class DeleteAccountViewModel(
                 userManager.deleteAccount()
                 userManager.logout()
             } catch (e: Exception) {
-                logHandled(e)
+                e.logHandled()
             }
         }
     }

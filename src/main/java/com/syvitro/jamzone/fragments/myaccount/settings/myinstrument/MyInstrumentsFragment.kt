@@ -124,8 +124,8 @@ class MyInstrumentsFragment : BaseSettingsFragment(R.layout.fragment_my_instrume
         // The empty bundle carries nothing; listeners on the activity's fragment manager react
         // only to the key.
         requireActivity().supportFragmentManager.setFragmentResult(
-            requestKey = MY_INSTRUMENT_CHANGED_RESULT_KEY,
-            result = Bundle(),
+            MY_INSTRUMENT_CHANGED_RESULT_KEY,
+            Bundle(),
         )
     }
 

@@ -16,7 +16,7 @@ class MyInstrumentsViewModel(
     fun updateMainInstrument(newInstrument: Int) {
         // The main instrument is sent only with a valid token; otherwise the change is dropped,
         // since nothing is stored locally.
-        if (userManager.token.isValid()) {
+        if (userManager.token.isValid) {
             viewModelScope.launch {
                 userManager.updateMainInstrument(newInstrument)
             }
@@ -26,7 +26,7 @@ class MyInstrumentsViewModel(
     fun updateCapo(capo: Boolean) {
         // Capo is saved locally first, so it takes effect even without a valid token.
         preferencesManager.capo = capo
-        if (userManager.token.isValid()) {
+        if (userManager.token.isValid) {
             viewModelScope.launch {
                 userManager.updateCapo(capo)
             }

@@ -76,7 +76,7 @@ class SubscriptionFeatureFragment : Fragment(R.layout.fragment_subscription_feat
     }
 
     private fun initObservers() {
-        viewModel.setOnSubscriptionPurchased {
+        viewModel.onSubscriptionPurchased = {
             AlertDialog.Builder(requireActivity(), R.style.AlertDialog)
                 .setTitle(R.string.apps_alert_voucher_used_title)
                 .setMessage(R.string.apps_alert_voucher_available_message)
@@ -149,7 +149,7 @@ class SubscriptionFeatureFragment : Fragment(R.layout.fragment_subscription_feat
                     txvPlanDesc.text = this@SubscriptionFeatureFragment.resources.getText(R.string.jz_purchase_premium_subscription_subtitle)
                     // The last matching free product wins
                     val numberOfFreeMonths =
-                        userManager.userFreeProducts?.lastOrNull { it.type == "PREMIUM".lowercase(Locale.ROOT) }?.numberOfMonths
+                        userManager.getUserFreeProducts()?.lastOrNull { it.type == "PREMIUM".lowercase(Locale.ROOT) }?.numberOfMonths
                             ?: 0
                     // The user is sent to manage the subscription when already PREMIUM, or when
                     // any paid level came from somewhere other than ANDROID. Otherwise a voucher
@@ -157,7 +157,7 @@ class SubscriptionFeatureFragment : Fragment(R.layout.fragment_subscription_feat
                     // free-product list or no entry matches. Locale.ROOT keeps the lowercased type
                     // the same under every device locale.
                     if (userManager.subscriptionLevel == SubscriptionLevel.PREMIUM ||
-                        (userManager.subscriptionLevel != SubscriptionLevel.NONE && userManager.subscriptionOrigin != SubscriptionOrigin.ANDROID)
+                        (userManager.subscriptionLevel != SubscriptionLevel.NONE && userManager.getSubscriptionOrigin() != SubscriptionOrigin.ANDROID)
                     ) {
                         btnSubscribe.text = getString(R.string.apps_manage_subscription)
                         btnSubscribe.setOnClickListener {
@@ -193,7 +193,7 @@ class SubscriptionFeatureFragment : Fragment(R.layout.fragment_subscription_feat
                     txvPlanDesc.text = this@SubscriptionFeatureFragment.resources.getText(R.string.jz_plan_pro_desc)
                     // The last matching free product wins
                     val numberOfFreeMonths =
-                        userManager.userFreeProducts?.lastOrNull { it.type == "PRO".lowercase(Locale.ROOT) }?.numberOfMonths ?: 0
+                        userManager.getUserFreeProducts()?.lastOrNull { it.type == "PRO".lowercase(Locale.ROOT) }?.numberOfMonths ?: 0
                     // Unlike PREMIUM, only an existing PRO level goes straight to manage. A
                     // non-ANDROID origin is checked at click time instead.
                     if (userManager.subscriptionLevel == SubscriptionLevel.PRO) {
@@ -216,7 +216,7 @@ class SubscriptionFeatureFragment : Fragment(R.layout.fragment_subscription_feat
                         btnSubscribe.setOnClickListener {
                             // A null origin is treated like ANDROID, so a user with no recorded
                             // origin buys in-app.
-                            if (userManager.subscriptionOrigin == null || userManager.subscriptionOrigin == SubscriptionOrigin.ANDROID) {
+                            if (userManager.getSubscriptionOrigin() == null || userManager.getSubscriptionOrigin() == SubscriptionOrigin.ANDROID) {
                                 viewModel.buySubscription(requireActivity())
                             } else {
                                 (requireActivity() as MainActivity).openManageSubscription()

@@ -9,7 +9,7 @@ import androidx.core.text.buildSpannedString
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.tabs.TabLayoutMediator
 import com.syvitro.jamzone.MainActivity
@@ -30,7 +30,7 @@ class SubscriptionFragment : Fragment(R.layout.fragment_subscription) {
         super.onResume()
         // Set on every resume, not only on creation, so the profile tab is selected again after
         // returning to this screen.
-        activityViewModel.selectedTab = TabList.PROFILE
+        activityViewModel.setSelectedTab(TabList.PROFILE)
     }
 
 
