@@ -45,7 +45,7 @@ class JamzoneApplication : Application() {
         // The API address is a setting of the host: runs and tests point it at a local server.
         System.getProperty("jamzone.$API_URL")?.let { getKoin().setProperty(API_URL, it) }
         ViewPump.init(ViewPump.builder().build())
-        getKoin().getAll<LifecycleListener>().forEach { it.init() }
+        getKoin().getAll<LifecycleListener>().distinct().forEach { it.init() }
         get<PaidService>().init()
         get<AppReviewManager>().onAppLaunch()
         val eventBus: EventBus = get()

@@ -17,7 +17,7 @@ fun Int.getPx() = (this / Resources.getSystem().displayMetrics.density).toInt()
  */
 fun Int.getDp() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
-val Int.dp: Int get() = getDp()
+val Int.dp: Int @JvmName("dp") get() = getDp()
 
 fun Context.getDrawableCompat(@DrawableRes drawable: Int) = ContextCompat.getDrawable(this, drawable)
 

@@ -31,8 +31,10 @@ fun crossfade(newView: View?, viewList: List<View?>, hide: Int = View.GONE) {
     }
 }
 
+@JvmName("crossfadeFrom")
 fun View.crossfade(viewList: List<View?>, hide: Int = View.GONE) = crossfade(this, viewList, hide)
 
+@JvmName("hideAll")
 fun List<View?>.hideViews(hide: Int = View.GONE) = hideViews(this, hide)
 
 fun hideViews(viewList: List<View?>, hide: Int = View.GONE) {

@@ -194,7 +194,7 @@ public final class ApiServer {
             res = route(ex);
         } catch (ApiError e) {
             res = error(e);
-        } catch (RuntimeException | IOException e) {
+        } catch (Exception | LinkageError | AssertionError e) {
             res = error(new ApiError(500, "server_error", String.valueOf(e)));
         }
         try (ex) {
@@ -233,7 +233,9 @@ public final class ApiServer {
     private Res route(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
         List<String> seg = new ArrayList<>();
-        for (String s : ex.getRequestURI().getRawPath().split("/")) {
+        java.net.URI uri = ex.getRequestURI();
+        String rawPath = (uri.getScheme() == null && uri.getRawAuthority() != null ? "/" + uri.getRawAuthority() : "") + uri.getRawPath();
+        for (String s : rawPath.split("/")) {
             String d = URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8).trim();
             if (!d.isEmpty()) seg.add(d);
         }
@@ -739,6 +741,7 @@ public final class ApiServer {
         return Jams.o("order_id", orderId);
     }
 
+    /** Records the receipt on the user's order and refuses it: nothing here can verify a payment. */
     private JsonObject validateOrder(User u, Map<String, String> p) {
         String orderId = p.getOrDefault("order_id", "");
         synchronized (orders) {
@@ -746,7 +749,7 @@ public final class ApiServer {
                 if (orderId.equals(Jams.str(o, "order_id")) && o.get("user_id").getAsLong() == u.id) {
                     o.addProperty("receipt", p.get("receipt"));
                     o.addProperty("status", "unverified");
-                    return Jams.o("success", false);
+                    throw new ApiError(400, "receipt_not_verified", "This server verifies no store receipt; the order stays unpaid");
                 }
             }
         }
