@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.AppReviewManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,7 @@ class AppReviewManagerProvider(
      * stored qualifier and parameters.
      */
     override fun invoke(): AppReviewManager {
-        return activity.getKoinScope().get(qualifier, scopeParametersProducer)
+        return activity.getDefaultScope().get(qualifier, scopeParametersProducer)
     }
 
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.catalog.CatalogManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ class CatalogManagerProvider(
      * CatalogManager is looked up in the Koin scope on each call, using the qualifier and
      * parameters given here.
      */
-    override fun invoke(): CatalogManager = activity.getKoinScope().get(qualifier, scopeParametersProducer)
+    override fun invoke(): CatalogManager = activity.getDefaultScope().get(qualifier, scopeParametersProducer)
 }

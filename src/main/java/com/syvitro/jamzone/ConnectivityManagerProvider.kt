@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.utils.ConnectivityManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,7 +16,7 @@ class ConnectivityManagerProvider (
      * Android's system service.
      */
     override fun invoke(): ConnectivityManager {
-        return activity.getKoinScope().get(qualifier, scopeParametersProducer)
+        return activity.getDefaultScope().get(qualifier, scopeParametersProducer)
     }
 
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ class DownloadedJamDaoProvider(
      * Every call resolves DownloadedJamDao from the component's Koin scope again; this class keeps
      * no instance of its own.
      */
-    override fun invoke(): DownloadedJamDao = activity.getKoinScope().get(qualifier, scopeParametersProducer)
+    override fun invoke(): DownloadedJamDao = activity.getDefaultScope().get(qualifier, scopeParametersProducer)
 }

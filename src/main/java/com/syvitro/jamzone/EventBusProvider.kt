@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class EventBusProvider(
      * and parameters through.
      */
     override fun invoke(): EventBus {
-        return activity.getKoinScope().get(qualifier, scopeParametersProducer)
+        return activity.getDefaultScope().get(qualifier, scopeParametersProducer)
     }
 }

@@ -275,7 +275,7 @@ val jamzoneModule = module{
 
     viewModel { MyAccountViewModel(get()) }
     // The SubscriptionId must be given as a parameter when the view model is requested.
-    viewModel { (id: SubscriptionId) -> SubscriptionViewModel(id, get()) }
+    viewModel { (id: SubscriptionId?) -> SubscriptionViewModel(id, get()) }
     viewModel { MyInformationViewModel(get()) }
     viewModel { LibraryViewModel(get(), get()) }
     viewModel { MoreMenuViewModel(get()) }

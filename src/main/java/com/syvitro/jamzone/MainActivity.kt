@@ -46,6 +46,7 @@ import com.syvitro.jamzone.service.catalog.CatalogManager
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
 import com.syvitro.jamzone.service.network.ResponseException
 import com.syvitro.jamzone.service.player.OnSetlistEntrySelected
+import com.syvitro.jamzone.service.playnotifier.PlayNotifierManager
 import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
 import com.syvitro.jamzone.service.sync.SyncManager
 import com.syvitro.jamzone.service.user.UserManager
@@ -80,6 +81,7 @@ class MainActivity : FragmentActivity() {
     private val catalogManager: CatalogManager by inject()
     private val syncManager: SyncManager by inject()
     private val purchasedManager: PurchasedManager by inject()
+    private val playNotifierManager: PlayNotifierManager by inject()
     private val connectivityManager: ConnectivityManager by inject()
 
     internal val appReviewManager: AppReviewManager by inject()
@@ -254,17 +256,17 @@ class MainActivity : FragmentActivity() {
 
     private fun collectFlow() {
         lifecycleScope.launchWhenCreated {
-            catalogManager.songFlow.collect { }
+            catalogManager.songFlow.collect(SongFlowCollector(this@MainActivity))
         }
 
         // launchWhenStarted suspends collection while the activity is stopped, so checkTab only
         // touches views while it is started.
         lifecycleScope.launchWhenStarted {
-            viewModel.selectedTab.collect { tab -> checkTab(tab) }
+            viewModel.selectedTab.collect(TabListFlowCollector(this@MainActivity))
         }
 
         lifecycleScope.launchWhenStarted {
-            userManager.userInfoFlow.collect { }
+            userManager.userInfoFlow.collect(ProfileFlowCollector(this@MainActivity))
         }
     }
 
@@ -567,8 +569,8 @@ class MainActivity : FragmentActivity() {
     }
 
     /**
-     * On each new token, the footer visibility is read again, and presets and purchased tracks are
-     * refreshed.
+     * On each new token, the footer visibility is read again, presets and purchased tracks are
+     * refreshed, and plays made offline are sent.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onToken(token: Token)
@@ -577,6 +579,7 @@ class MainActivity : FragmentActivity() {
 
         syncManager.synchronizeAllPresets()
         purchasedManager.refreshPurchasedTracks()
+        playNotifierManager.notifyOffline()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

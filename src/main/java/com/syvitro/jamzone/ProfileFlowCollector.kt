@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProfileFlowCollector(
     private val activity: MainActivity,
 
-): FlowCollector<FlowData<ProfileInfo>> {
-    override suspend fun emit(value: FlowData<ProfileInfo>) {
+): FlowCollector<FlowData<ProfileInfo?>> {
+    override suspend fun emit(value: FlowData<ProfileInfo?>) {
         // Emissions without profile data change nothing; the visibility and attribute below read
         // the level from userManager, not from the emitted value.
         if(value.data != null){

@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ class PurchasedManagerProvider(
      * Every call resolves PurchasedManager from the Koin scope again, passing the stored qualifier
      * and parameters producer through.
      */
-    override fun invoke(): PurchasedManager = activity.getKoinScope().get(qualifier, scopeParametersProducer)
+    override fun invoke(): PurchasedManager = activity.getDefaultScope().get(qualifier, scopeParametersProducer)
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.sync.SyncManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class SyncManagerProvider(
      * between calls.
      */
     override fun invoke(): SyncManager {
-        return activity.getKoinScope().get(qualifier, scopeParametersProducer)
+        return activity.getDefaultScope().get(qualifier, scopeParametersProducer)
     }
 }

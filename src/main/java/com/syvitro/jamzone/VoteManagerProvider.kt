@@ -2,7 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.vote.VoteManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class VoteManagerProvider(
      * No VoteManager is kept here; every call looks it up in the component's Koin scope with these
      * arguments.
      */
-    override fun invoke(): VoteManager  = activity.getKoinScope().get(qualifier, scopeParametersProducer)
+    override fun invoke(): VoteManager  = activity.getDefaultScope().get(qualifier, scopeParametersProducer)
 
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Play Billing library's BillingClient (com.android.billingclient:billing), which no
-// registry here serves. It answers as a store where nothing is sold or owned: the connection succeeds,
-// no products and no purchases are found, and a purchase flow ends with BILLING_UNAVAILABLE.
+// registry here serves. It answers as a store where nothing can be paid or is owned: the connection
+// succeeds, the subscriptions asked for are listed, no purchases are found, and a purchase flow ends
+// with BILLING_UNAVAILABLE.
 package com.android.billingclient.api
 
 import android.app.Activity

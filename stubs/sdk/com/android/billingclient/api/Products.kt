@@ -1,17 +1,17 @@
 // Stand-in for the Play Billing library's product and purchase types and its ktx suspend queries
-// (com.android.billingclient:billing, billing-ktx). The stand-in store lists no products and no
-// purchases, so these types only carry the members the app reads.
+// (com.android.billingclient:billing, billing-ktx). The stand-in store lists every subscription asked
+// for, with one offer at one price, and no purchases; these types only carry the members the app reads.
 package com.android.billingclient.api
 
-class ProductDetails private constructor(
+class ProductDetails internal constructor(
     val productId: String,
     val subscriptionOfferDetails: List<SubscriptionOfferDetails>?,
 ) {
-    class SubscriptionOfferDetails private constructor(val offerToken: String, val pricingPhases: PricingPhases)
+    class SubscriptionOfferDetails internal constructor(val offerToken: String, val pricingPhases: PricingPhases)
 
-    class PricingPhases private constructor(val pricingPhaseList: List<PricingPhase>)
+    class PricingPhases internal constructor(val pricingPhaseList: List<PricingPhase>)
 
-    class PricingPhase private constructor(
+    class PricingPhase internal constructor(
         val priceAmountMicros: Long,
         val priceCurrencyCode: String,
         val formattedPrice: String,
@@ -33,12 +33,13 @@ class Purchase private constructor(
     }
 }
 
-class QueryProductDetailsParams private constructor() {
-    class Product private constructor() {
+class QueryProductDetailsParams private constructor(internal val productList: List<Product>) {
+    class Product private constructor(internal val productId: String) {
         class Builder internal constructor() {
-            fun setProductId(productId: String) = this
+            private var productId = ""
+            fun setProductId(productId: String) = apply { this.productId = productId }
             fun setProductType(productType: String) = this
-            fun build() = Product()
+            fun build() = Product(productId)
         }
 
         companion object {
@@ -48,8 +49,9 @@ class QueryProductDetailsParams private constructor() {
     }
 
     class Builder internal constructor() {
-        fun setProductList(productList: List<Product>) = this
-        fun build() = QueryProductDetailsParams()
+        private var productList = emptyList<Product>()
+        fun setProductList(productList: List<Product>) = apply { this.productList = productList }
+        fun build() = QueryProductDetailsParams(productList)
     }
 
     companion object {
@@ -74,9 +76,12 @@ data class ProductDetailsResult(val billingResult: BillingResult, val productDet
 
 data class PurchasesResult(val billingResult: BillingResult, val purchasesList: MutableList<Purchase>)
 
-/** The store has no products. */
+/** Every product asked for is listed with one offer at 4.99 EUR; buying it fails (see launchBillingFlow). */
 suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult =
-    ProductDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK), emptyList())
+    ProductDetailsResult(BillingResult(BillingClient.BillingResponseCode.OK), params.productList.map {
+        val price = ProductDetails.PricingPhase(4_990_000, "EUR", "4.99 €")
+        ProductDetails(it.productId, listOf(ProductDetails.SubscriptionOfferDetails("offer-${it.productId}", ProductDetails.PricingPhases(listOf(price)))))
+    })
 
 /** Nothing was ever bought. */
 suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult =

@@ -180,6 +180,9 @@ class SongListFragment : Fragment(R.layout.fragment_song_list) {
         // Registered only while resumed, so filter and list events arriving while paused are not
         // delivered here.
         eventBus.register(this)
+        // Each resume loads the first page again, so the pages loaded before are dropped.
+        page = 0
+        originalContent.clear()
         when (request) {
             SongListRequest.FREE -> {
                 eventBus.post(PageView(activity, "Explore Free"))

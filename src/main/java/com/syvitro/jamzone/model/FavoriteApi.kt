@@ -3,6 +3,7 @@ package com.syvitro.jamzone.model
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
 import com.syvitro.jamzone.service.utils.SingleKeyDeserializer
+import java.util.Date
 
 /**
  * Every property has a default, so a no-argument constructor exists and fields absent from the
@@ -22,6 +23,8 @@ data class FavoriteApi(
     var type: SongType = SongType.song,
     var color: String? = null,
     var popularity: Double = 0.0,
+    @SerializedName("date_added")
+    var dateAdded: Date? = null,
     @SerializedName("kit_type")
     var kitType: KitType? = null,
     var md5: String = "",

@@ -68,6 +68,19 @@ data class SongItem(
     /** Name of the song as played at a level, e.g. "Title - Artist (beginner)". */
     fun getTrackName(level: Level): String = "$title - $artist (${level.analyticsValue})"
 
+    /** A kit in its limited version (the "Limited version" sort). */
+    val limited: Boolean
+        get() = kitType == KitType.RESTRICTED
+
+    /** A kit whose chords are still to come (the "Chords coming soon" sort). */
+    val chordsPending: Boolean
+        get() = kitType == KitType.NO_CHORDS
+
+    /** The kit's chords state as the library sorts it: drunk when limited, similarity when chords are pending. */
+    fun bestChordsDescriptor(): ChordsDescriptor = ChordsDescriptor(drunk = limited, similarity = chordsPending)
+
+    class ChordsDescriptor(val drunk: Boolean, val similarity: Boolean)
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.run {
             writeLong(id)

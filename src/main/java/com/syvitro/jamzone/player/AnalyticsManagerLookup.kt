@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.analytics.AnalyticsManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class AnalyticsManagerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<AnalyticsManager> {
-    override fun invoke(): AnalyticsManager = callbacks.getKoinScope().get(AnalyticsManager::class, qualifier, function)
+    override fun invoke(): AnalyticsManager = callbacks.getDefaultScope().get(AnalyticsManager::class, qualifier, function)
 }

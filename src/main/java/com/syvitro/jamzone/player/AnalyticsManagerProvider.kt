@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.analytics.AnalyticsManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,7 +16,7 @@ internal class AnalyticsManagerProvider(
     private val parameters: ParametersDefinition?
 ) : Function0<AnalyticsManager> {
     override fun invoke(): AnalyticsManager {
-        return callbacks.getKoinScope()
+        return callbacks.getDefaultScope()
             .get(AnalyticsManager::class, qualifier, parameters)
     }
 }

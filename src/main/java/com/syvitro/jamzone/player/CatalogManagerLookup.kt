@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.catalog.CatalogManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class CatalogManagerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<CatalogManager> {
-    override fun invoke(): CatalogManager = callbacks.getKoinScope().get(CatalogManager::class, qualifier, function)
+    override fun invoke(): CatalogManager = callbacks.getDefaultScope().get(CatalogManager::class, qualifier, function)
 }

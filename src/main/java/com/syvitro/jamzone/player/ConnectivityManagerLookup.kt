@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.utils.ConnectivityManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class ConnectivityManagerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<ConnectivityManager> {
-    override fun invoke(): ConnectivityManager = callbacks.getKoinScope().get(ConnectivityManager::class, qualifier, function)
+    override fun invoke(): ConnectivityManager = callbacks.getDefaultScope().get(ConnectivityManager::class, qualifier, function)
 }

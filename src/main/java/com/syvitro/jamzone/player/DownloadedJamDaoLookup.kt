@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class DownloadedJamDaoLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<DownloadedJamDao> {
-    override fun invoke(): DownloadedJamDao = callbacks.getKoinScope().get(DownloadedJamDao::class, qualifier, function)
+    override fun invoke(): DownloadedJamDao = callbacks.getDefaultScope().get(DownloadedJamDao::class, qualifier, function)
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,7 +16,7 @@ internal class DownloadedJamDaoProvider(
     private val parameters: ParametersDefinition?
 ) : Function0<DownloadedJamDao> {
     override fun invoke(): DownloadedJamDao {
-        return callbacks.getKoinScope()
+        return callbacks.getDefaultScope()
             .get(DownloadedJamDao::class, qualifier, parameters)
     }
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class EventBusLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<EventBus> {
-    override fun invoke(): EventBus = callbacks.getKoinScope().get(EventBus::class, qualifier, function)
+    override fun invoke(): EventBus = callbacks.getDefaultScope().get(EventBus::class, qualifier, function)
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.favorites.FavoriteManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class FavoriteManagerLookupAlt(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<FavoriteManager> {
-    override fun invoke(): FavoriteManager = callbacks.getKoinScope().get(FavoriteManager::class, qualifier, function)
+    override fun invoke(): FavoriteManager = callbacks.getDefaultScope().get(FavoriteManager::class, qualifier, function)
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.jam.JamManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class JamManagerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<JamManager> {
-    override fun invoke(): JamManager = callbacks.getKoinScope().get(JamManager::class, qualifier, function)
+    override fun invoke(): JamManager = callbacks.getDefaultScope().get(JamManager::class, qualifier, function)
 }

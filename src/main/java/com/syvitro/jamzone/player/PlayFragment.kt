@@ -101,7 +101,7 @@ class PlayFragment : AbstractPlayerFragment(R.layout.fragment_play) {
         if (previewStart != null) {
             binding.txvPlayTimeRemaining.text =
                 String.format("-%s", StringUtils.formatTime((previewStart + duration - position)))
-            binding.txvPlayTime.text = StringUtils.formatTime(previewStart - position)
+            binding.txvPlayTime.text = StringUtils.formatTime(position - previewStart)
         } else {
             binding.txvPlayTimeRemaining.text =
                 String.format("-%s", StringUtils.formatTime(duration - position))

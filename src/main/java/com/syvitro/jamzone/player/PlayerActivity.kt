@@ -1240,6 +1240,7 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPlayingChange(event: JamPlaying) {
         requestFullScreen()
         // Keeps the screen awake only while playing.

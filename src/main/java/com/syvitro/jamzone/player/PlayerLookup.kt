@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.player.Player
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class PlayerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<Player> {
-    override fun invoke(): Player = callbacks.getKoinScope().get(Player::class, qualifier, function)
+    override fun invoke(): Player = callbacks.getDefaultScope().get(Player::class, qualifier, function)
 }

@@ -2,10 +2,10 @@ package com.syvitro.jamzone.player
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.pickFactory
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -25,15 +25,16 @@ class PlayerViewModelFactoryProvider(
         val owner1: ViewModelOwner = owner()
         val q1: Qualifier? = qualifier
         val parameters1: (() -> ParametersHolder)? = parameters
-        val owner2: ViewModelStoreOwner = owner1.storeOwner
+        val owner2: ViewModelStore = owner1.store
         val owner3: SavedStateRegistryOwner? = owner1.stateRegistry
         val scope1: Scope = scope
         // Always builds the request for PlayerViewModel, so this provider cannot resolve any other
         // ViewModel type.
-        val pickFactory = scope1.pickFactory(
+        val pickFactory = DefaultViewModelFactory(
+            scope1,
             ViewModelParameter(
                 PlayerViewModel::class, q1,
-                null, parameters1, owner2, owner3
+                parameters1, null, owner2, owner3
             )
         )
         return pickFactory

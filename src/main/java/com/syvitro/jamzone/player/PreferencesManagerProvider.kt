@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.PreferencesManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -16,7 +16,7 @@ internal class PreferencesManagerProvider(
     private val parameters: ParametersDefinition?
 ) : Function0<PreferencesManager> {
     override fun invoke(): PreferencesManager {
-        return callbacks.getKoinScope()
+        return callbacks.getDefaultScope()
             .get(PreferencesManager::class, qualifier, parameters)
     }
 }

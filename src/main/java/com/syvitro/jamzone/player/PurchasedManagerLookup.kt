@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class PurchasedManagerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<PurchasedManager> {
-    override fun invoke(): PurchasedManager = callbacks.getKoinScope().get(PurchasedManager::class, qualifier, function)
+    override fun invoke(): PurchasedManager = callbacks.getDefaultScope().get(PurchasedManager::class, qualifier, function)
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.setlist.SetlistManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class SetlistManagerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<SetlistManager> {
-    override fun invoke(): SetlistManager = callbacks.getKoinScope().get(SetlistManager::class, qualifier, function)
+    override fun invoke(): SetlistManager = callbacks.getDefaultScope().get(SetlistManager::class, qualifier, function)
 }

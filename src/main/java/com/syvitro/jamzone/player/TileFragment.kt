@@ -339,7 +339,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
             }
             .setNegativeButton(R.string.jz_alert_alternative_diagram_usage_action_all_chord) { _, _ ->
                 viewModel.saveAlternativeDiagram(chordState.name, chordState.capo, chordState.tuning, chordState.alternateDiagrams[alternativeIndex] as GuitarDiagramState)
-                eventBus.post(ReplaceGuitarDiagramEvent(alternativeIndex))
+                eventBus.post(ReplaceGuitarDiagramEvent(alternativeIndex, chordState.chordName))
                 alternativeDiagramFragment.dismiss()
             }
             .setNeutralButton(R.string.apps_cancel, null)
@@ -604,7 +604,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReplaceGuitarDiagramEventEvent(event: ReplaceGuitarDiagramEvent) {
-        binding.tileDiagram.replaceGuitarDiagram(event.alternativeIndex)
+        binding.tileDiagram.replaceGuitarDiagram(event.alternativeIndex, event.chordName)
         computed = false
     }
 

@@ -177,7 +177,8 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
 
     private fun collectFlows() {
         // Chords are collected only while resumed, and pitch, keys and capo while started. Chords
-        // and keys go to both tile fragments so the upcoming tile is ready.
+        // and keys go to both tile fragments so the upcoming tile is ready; the pitch also goes to
+        // the player, so the audio follows the transposed chords.
         lifecycleScope.launchWhenResumed {
             viewModel.computedChords.collect { chords ->
                 currentTileFragment?.computedChords = chords
@@ -185,9 +186,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
             }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.computedPitch.collect { pitch ->
-                pitch?.let { binding.inclPlayerControlBar.playerPitchView.setPitch(it) }
-            }
+            viewModel.computedPitch.collect(PitchCollector(this@TilesFragment))
         }
         lifecycleScope.launchWhenStarted {
             viewModel.computedKeys.collect { keys ->

@@ -11,6 +11,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object TilesFragmentBinding : FunctionReferenceImpl(
     1, FragmentTilesBinding::class.java, "bind",
     "bind(Landroid/view/View;)Lcom/syvitro/jamzone/databinding/FragmentTilesBinding;", 0
-), Function1<View, FragmentTilesBinding> {
+), Function1<View, Any?> {
     override fun invoke(p0: View) = FragmentTilesBinding.bind(p0)
 }

@@ -3,7 +3,7 @@ package com.syvitro.jamzone.player
 import androidx.lifecycle.ViewModelProvider
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.pickFactory
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -24,11 +24,11 @@ internal class TilesViewModelFactoryProvider(
         val vmParam = ViewModelParameter<TilesViewModel>(
             TilesViewModel::class,
             qualifier,
-            null,
             parameters,
-            vmOwner.storeOwner,
+            null,
+            vmOwner.store,
             vmOwner.stateRegistry
         )
-        return scope.pickFactory<TilesViewModel>(vmParam)
+        return DefaultViewModelFactory(scope, vmParam)
     }
 }

@@ -2,7 +2,7 @@ package com.syvitro.jamzone.player
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.user.UserManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ internal class UserManagerLookup(
     private val qualifier: Qualifier?,
     private val function: Function0<ParametersHolder>?
 ) : Function0<UserManager> {
-    override fun invoke(): UserManager = callbacks.getKoinScope().get(UserManager::class, qualifier, function)
+    override fun invoke(): UserManager = callbacks.getDefaultScope().get(UserManager::class, qualifier, function)
 }

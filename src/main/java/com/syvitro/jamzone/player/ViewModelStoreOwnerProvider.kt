@@ -10,6 +10,6 @@ internal class ViewModelStoreOwnerProvider(
      * Calls the owner producer again on every invocation.
      */
     override fun invoke(): ViewModelStoreOwner {
-        return owner().storeOwner
+        return owner().store.let { store -> ViewModelStoreOwner { store } }
     }
 }

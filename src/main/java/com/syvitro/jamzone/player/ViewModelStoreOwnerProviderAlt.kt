@@ -10,6 +10,6 @@ internal class ViewModelStoreOwnerProviderAlt(
      * Each call produces a new owner before reading its store owner.
      */
     override fun invoke(): ViewModelStoreOwner {
-        return owner().storeOwner
+        return owner().store.let { store -> ViewModelStoreOwner { store } }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvitro.jamzone.service
 
+import com.syvitro.jamzone.model.Referrals
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

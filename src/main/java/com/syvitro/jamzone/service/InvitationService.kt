@@ -1,5 +1,6 @@
 package com.syvitro.jamzone.service
 
+import com.syvitro.jamzone.model.Referrals
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Retrofit
 

@@ -45,8 +45,8 @@ open class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
         arguments?.let {
             // The optional request only pre-fills the email and password fields in onResume. A
             // missing argument leaves them empty.
-            it.getSerializable(ARG_REQUEST)?.let { serializable ->
-                req = serializable as CreateAccountRequest
+            it.getString(ARG_EMAIL)?.let { email ->
+                req = CreateAccountRequest(email, it.getString(ARG_PASSWORD).orEmpty())
             }
         }
     }
@@ -151,13 +151,15 @@ open class CreateAccountFragment : Fragment(R.layout.fragment_create_account) {
     }
 
     companion object {
-        private const val ARG_REQUEST = "create_account"
+        private const val ARG_EMAIL = "email"
+        private const val ARG_PASSWORD = "password"
 
         fun newInstance(req: CreateAccountRequest? = null) =
             CreateAccountFragment().apply {
                 arguments = Bundle().apply {
                     req?.let {
-                        putSerializable(ARG_REQUEST, it)
+                        putString(ARG_EMAIL, it.login)
+                        putString(ARG_PASSWORD, it.password)
                     }
                 }
             }

@@ -118,7 +118,7 @@ class ForgotPasswordFragment : BaseSettingsFragment(R.layout.fragment_forgot_pas
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPasswordLostSendedEvent(event: PasswordLostSendedEvent) {
         crossfade(binding.forgotSent, allViews)
-        binding.forgotConfirmation.text = String.format(resources.getText(R.string.forgot_password_confirmation_desc).toString(), email)
+        binding.forgotConfirmation.text = String.format(resources.getText(R.string.forgot_password_confirmation_desc).toString(), binding.forgotEmail.text)
     }
 
     /**

@@ -9,7 +9,9 @@ class AlternativeDiagramViewHolder(val binding: ItemAlternativeDiagramGuitarBind
 
     fun bind(chord: GuitarChordDiagramPosition) {
         // This is called on every rebind, including after notifyDataSetChanged, with the chord at
-        // the holder's current position.
+        // the holder's current position. All alternatives compare equal (same chord and start),
+        // so the previous one is cleared rather than compared.
+        binding.diagramView.clearTemporaryDiagram()
         binding.diagramView.addTemporaryDiagram(chord)
     }
 }

@@ -95,7 +95,7 @@ class ChordBookFragment(
 
     }
 
-    private val binding by viewBinding(FragmentChordBookBinding::bind)
+    internal val binding by viewBinding(FragmentChordBookBinding::bind)
     /**
      * player?.jam is null when opened from a song item. The jam then comes from viewModel.jamFlow.
      */
@@ -113,9 +113,9 @@ class ChordBookFragment(
     /**
      * Built at construction, so userManager is resolved from Koin before the view exists.
      */
-    private val chordBookAdapter = ChordBookAdapter(!userManager.token.isValid)
+    internal val chordBookAdapter = ChordBookAdapter(!userManager.token.isValid)
     private val chordBookHeaderAdapter = ChordBookHeaderAdapter()
-    private var editMode = false
+    internal var editMode = false
     private var gridLayoutManager: GridLayoutManager? = null
 
     // From DB
@@ -128,7 +128,7 @@ class ChordBookFragment(
     private var level = Level.EXPERT
     private var presetCapo: Capo? = null
 
-    private var jam: Jam? = null
+    internal var jam: Jam? = null
 
     private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
@@ -519,7 +519,7 @@ class ChordBookFragment(
             capo = chordState.capo,
             tuning = chordState.tuning
         )
-        eventBus.post(ReplaceGuitarDiagramEvent(i))
+        eventBus.post(ReplaceGuitarDiagramEvent(i, chordState.chordName))
         // first throws NoSuchElementException if no adapter item has a chord matching
         // chordState.chordName.
         val viewedItem = chordBookAdapter.chords.first { it.chord.toString() == chordState.chordName }.apply {
@@ -631,7 +631,7 @@ class ChordBookFragment(
 
     //region Controls
 
-    private var allViews: List<View> = emptyList()
+    internal var allViews: List<View> = emptyList()
 
     /**
      * The default tuning stays in use until initChordBook reads a stored tuning id.
@@ -660,7 +660,7 @@ class ChordBookFragment(
         }
     }
 
-    private fun updatePitchView(keys: Map<String, String>, pitch: Int?) {
+    internal fun updatePitchView(keys: Map<String, String>, pitch: Int?) {
         (player?.currentKey ?: jam?.song?.key)?.let { key ->
             keys[key.str ?: key.name]?.let { newKey ->
                 newKey.chordToString()?.let {
@@ -677,7 +677,7 @@ class ChordBookFragment(
         binding.capoView.instrument = Instrument.getInstrument(preferencesManager.instrument)
     }
 
-    private fun updateHeaderText() {
+    internal fun updateHeaderText() {
         val instrument = Instrument.getInstrument(preferencesManager.instrument)
         // Edit mode takes priority over the tuning text. Ukulele, banjo, mandolin and non-tunable
         // instruments get the unsupported-instrument message.
@@ -735,7 +735,7 @@ class ChordBookFragment(
         }
     }
 
-    private fun refreshCapoEnabled() {
+    internal fun refreshCapoEnabled() {
         val capoEnabled = getCapoEnabledForLevel(
             generalCapoEnabled = preferencesManager.capo,
             capo = presetCapo,

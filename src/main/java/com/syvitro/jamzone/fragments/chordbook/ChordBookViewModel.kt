@@ -12,6 +12,7 @@ import com.syvitro.jamzone.diagram.getKeyStates
 import com.syvitro.jamzone.diagram.getTuningForId
 import com.syvitro.jamzone.diagram.chord.guitar.GuitarChordsStates
 import com.syvitro.jamzone.diagram.chord.piano.PianoChordsStates
+import com.syvitro.jamzone.model.AlternativeGuitarDiagram
 import com.syvitro.jamzone.model.Capo
 import com.syvitro.jamzone.model.DiagramPinEvent
 import com.syvitro.jamzone.model.Jam
@@ -131,10 +132,10 @@ class ChordBookViewModel(
             else -> ChordBookDiagramType.GUITAR
         }
 
-        // Guitar pins match by chord name only, whatever tuning they were saved with.
+        // Guitar pins are kept per tuning: only those saved with the song's tuning show.
         val listOfPinnedChords = when (diagramType) {
             ChordBookDiagramType.PIANO -> localTrack.pinnedChords
-            ChordBookDiagramType.GUITAR -> localTrack.pinnedGuitarDiagrams.map { it.chordName }
+            ChordBookDiagramType.GUITAR -> localTrack.pinnedGuitarDiagrams.filter { it.tuningId == guitarTuning.id }.map { it.chordName }
         }
 
         return outputChords.flatMap { key ->
@@ -249,8 +250,7 @@ class ChordBookViewModel(
                         }
                     }
                     ChordBookDiagramType.GUITAR -> {
-                        // Only _jamFlow is read here, not the jam parameter.
-                        val tuning = _jamFlow.value?.let { jam ->
+                        val tuning = (_jamFlow.value ?: jam)?.let { jam ->
                             downloadedJamDao.get(jam.song.id, jam.song.preview)?.guitarTuningId
                         }
                             .let { Guitar.getTuningForId(it).id }
@@ -310,5 +310,11 @@ class ChordBookViewModel(
         capo: Int,
         tuning: GuitarTuning,
     ) {
+        // The chord book has no time: the alternative applies to every occurrence of the chord.
+        AlternativeGuitarDiagram(name, null, capo, tuning.id, AlternativeGuitarDiagram.encodeDiagram(guitarDiagramState)).also {
+            (_jamFlow.value ?: jam)?.let { track ->
+                downloadedJamDao.addAlternativeGuitarDiagram(track.song.id, track.song.preview, it)
+            }
+        }
     }
 }

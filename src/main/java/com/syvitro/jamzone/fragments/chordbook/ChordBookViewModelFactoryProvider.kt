@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.chordbook
 import androidx.lifecycle.ViewModelProvider
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.pickFactory
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -18,15 +18,16 @@ private class ChordBookViewModelFactoryProvider(
      * owner() runs once so store owner and state registry come from the same ViewModelOwner.
      */
     override fun invoke(): ViewModelProvider.Factory = owner().let {
-        // pickFactory picks the factory from the given scope; parameters are passed through
+        // The factory resolves from the given scope; parameters are passed through
         // without being evaluated.
-        scope.pickFactory(
+        DefaultViewModelFactory(
+            scope,
             ViewModelParameter(
                 ChordBookViewModel::class,
                 qualifier,
-                null,
                 parameters,
-                it.storeOwner,
+                null,
+                it.store,
                 it.stateRegistry
             ),
         )

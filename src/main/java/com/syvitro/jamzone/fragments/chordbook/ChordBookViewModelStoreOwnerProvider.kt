@@ -9,5 +9,5 @@ private class ChordBookViewModelStoreOwnerProvider(
     /**
      * Calls owner() on every invocation, so no owner is cached here.
      */
-    override fun invoke(): ViewModelStoreOwner = owner().storeOwner
+    override fun invoke(): ViewModelStoreOwner = owner().store.let { store -> ViewModelStoreOwner { store } }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private class ChordSetFlowCollector(private val fragment: ChordBookFragment) :
     FlowCollector<Set<ChordBookItem>> {
     override suspend fun emit(value: Set<ChordBookItem>) {
-        fragment.chordBookAdapter.setChords(value)
+        fragment.chordBookAdapter.chords = value
         // Chords reach the adapter before the crossfade, so the list appears already filled.
         crossfade(fragment.binding.rcvChords, fragment.allViews)
         // Outside edit mode the more button's visibility is left as it was.

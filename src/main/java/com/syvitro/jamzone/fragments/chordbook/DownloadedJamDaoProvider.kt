@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.chordbook
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ private class DownloadedJamDaoProvider(
      * Resolves from the component's Koin scope on each call; parameters are built only then, null
      * qualifier meaning unqualified.
      */
-    override fun invoke(): DownloadedJamDao = callbacks.getKoinScope().get(
+    override fun invoke(): DownloadedJamDao = callbacks.getDefaultScope().get(
         DownloadedJamDao::class,
         qualifier,
         parameters = parameters

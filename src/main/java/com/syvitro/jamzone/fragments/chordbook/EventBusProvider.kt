@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.chordbook
 
 import android.content.ComponentCallbacks
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ private class EventBusProvider(
      * Looked up in the component's Koin scope on every call; the parameters lambda runs only at
      * resolution.
      */
-    override fun invoke(): EventBus = callbacks.getKoinScope().get(
+    override fun invoke(): EventBus = callbacks.getDefaultScope().get(
         EventBus::class,
         qualifier,
         parameters = parameters

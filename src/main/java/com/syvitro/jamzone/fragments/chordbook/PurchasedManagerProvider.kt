@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.chordbook
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ private class PurchasedManagerProvider(
      * Resolves from the component's Koin scope on each call; parameters are built only then, null
      * qualifier meaning unqualified.
      */
-    override fun invoke(): PurchasedManager = callbacks.getKoinScope().get(
+    override fun invoke(): PurchasedManager = callbacks.getDefaultScope().get(
         PurchasedManager::class,
         qualifier,
         parameters = parameters

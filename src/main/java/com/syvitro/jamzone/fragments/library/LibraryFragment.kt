@@ -509,23 +509,25 @@ class LibraryFragment : Fragment(R.layout.fragment_library) {
                     }
                     SortCriteria.LIMITED -> {
                         if (sortCriteria.second) {
-                            // Stable two-pass sort: entries are ordered by kit type, and among
-                            // equal values non-FULL tracks come before FULL.
+                            // Stable two-pass sort: entries are ordered by drunk, and among equal
+                            // values non-FULL tracks come before FULL. Every entry needs a target
+                            // with a chords descriptor, or !! throws.
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortBy { it.kitType }
+                            filteredList.sortBy { it.songItem.target?.bestChordsDescriptor()?.drunk!! }
                         } else {
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortByDescending { it.kitType }
+                            filteredList.sortByDescending { it.songItem.target?.bestChordsDescriptor()?.drunk!! }
                         }
                     }
                     SortCriteria.CHORDS_PENDING -> {
                         if (sortCriteria.second) {
-                            // Same two-pass scheme, with the opposite direction.
+                            // Same two-pass scheme, keyed by similarity, with the same descriptor
+                            // precondition.
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortByDescending { it.kitType }
+                            filteredList.sortByDescending { it.songItem.target?.bestChordsDescriptor()?.similarity!! }
                         } else {
                             filteredList.sortBy { it.kitType == KitType.FULL }
-                            filteredList.sortBy { it.kitType }
+                            filteredList.sortBy { it.songItem.target?.bestChordsDescriptor()?.similarity!! }
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library
 import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,7 @@ class LibraryFragmentSpecialInlinedInjectDefault1(
     override fun invoke(): EventBus {
         // Nothing is cached here. Each invoke repeats the scope lookup, and Koin throws if no
         // EventBus definition matches the qualifier.
-        return (componentCallbacks.getKoinScope()).get<EventBus>(
+        return (componentCallbacks.getDefaultScope()).get<EventBus>(
             EventBus::class,
             qualifier,
             parameters

@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -15,7 +15,7 @@ class LibraryFragmentSpecialInlinedInjectDefault2(
 ) :
     Lambda<DownloadedJamDao>(0), Function0<DownloadedJamDao> {
     override fun invoke(): DownloadedJamDao {
-        return (componentCallbacks.getKoinScope()).get<DownloadedJamDao>(
+        return (componentCallbacks.getDefaultScope()).get<DownloadedJamDao>(
             DownloadedJamDao::class,
             qualifier,
             parameters

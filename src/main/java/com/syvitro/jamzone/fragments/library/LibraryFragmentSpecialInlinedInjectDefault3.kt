@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.jam.JamManager
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,7 @@ class LibraryFragmentSpecialInlinedInjectDefault3(
     override fun invoke(): JamManager {
         // Each invoke repeats the lookup. Wrap it in a lazy holder if one JamManager per component
         // is required.
-        return (componentCallbacks.getKoinScope()).get<JamManager>(
+        return (componentCallbacks.getDefaultScope()).get<JamManager>(
             JamManager::class,
             qualifier,
             parameters

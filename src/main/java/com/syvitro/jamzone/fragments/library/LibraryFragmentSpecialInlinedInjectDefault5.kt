@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.PreferencesManager
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,7 @@ class LibraryFragmentSpecialInlinedInjectDefault5(
     override fun invoke(): PreferencesManager {
         // Qualifier and parameters are forwarded as given. Each invoke resolves again, so sharing
         // one PreferencesManager rests on its Koin definition.
-        return (componentCallbacks.getKoinScope()).get<PreferencesManager>(
+        return (componentCallbacks.getDefaultScope()).get<PreferencesManager>(
             PreferencesManager::class,
             qualifier,
             parameters

@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.user.UserManager
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,7 @@ class LibraryFragmentSpecialInlinedInjectDefault6(
     override fun invoke(): UserManager {
         // Each invoke repeats the scope lookup. Koin throws when no UserManager definition
         // matches, so resolve only after modules load.
-        return (componentCallbacks.getKoinScope()).get<UserManager>(
+        return (componentCallbacks.getDefaultScope()).get<UserManager>(
             UserManager::class,
             qualifier,
             parameters

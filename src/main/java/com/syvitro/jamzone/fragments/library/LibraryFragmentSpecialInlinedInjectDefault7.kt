@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,7 @@ class LibraryFragmentSpecialInlinedInjectDefault7(
     override fun invoke(): PurchasedManager {
         // The lookup runs on every invoke. A null qualifier selects the unqualified
         // PurchasedManager definition, and Koin throws when none exists.
-        return (componentCallbacks.getKoinScope()).get<PurchasedManager>(
+        return (componentCallbacks.getDefaultScope()).get<PurchasedManager>(
             PurchasedManager::class,
             qualifier,
             parameters

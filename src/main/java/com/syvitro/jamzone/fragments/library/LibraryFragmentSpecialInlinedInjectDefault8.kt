@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.utils.ConnectivityManager
 import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -17,7 +17,7 @@ class LibraryFragmentSpecialInlinedInjectDefault8(
     override fun invoke(): ConnectivityManager {
         // This returns the Koin-registered ConnectivityManager from the app's utils package, not
         // Android's system service. Each invoke repeats the lookup.
-        return (componentCallbacks.getKoinScope()).get<ConnectivityManager>(
+        return (componentCallbacks.getDefaultScope()).get<ConnectivityManager>(
             ConnectivityManager::class,
             qualifier,
             parameters

@@ -10,6 +10,6 @@ class LibraryFragmentSpecialInlinedViewModelDefault2(private val ownerProducer: 
     Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
         // The producer runs on each invoke, and the returned owner is not kept.
-        return ownerProducer.invoke().storeOwner
+        return ownerProducer.invoke().store.let { store -> ViewModelStoreOwner { store } }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.pickFactory
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -20,18 +20,19 @@ class LibraryFragmentSpecialInlinedViewModelDefault3(
     override fun invoke(): ViewModelProvider.Factory {
         // The owner is produced fresh on each invoke, not captured once.
         val viewModelOwner: ViewModelOwner = ownerProducer.invoke()
-        val store = viewModelOwner.storeOwner
+        val store = viewModelOwner.store
         val owner = viewModelOwner.stateRegistry
         val clazz = LibraryViewModel::class
         val key = qualifier
         // Store and registry come from the same owner, so the factory matches the store the view
-        // model lives in. The third argument is deliberately null.
-        return scope.pickFactory(
+        // model lives in. The initial state is deliberately null.
+        return DefaultViewModelFactory(
+            scope,
             ViewModelParameter(
                 clazz,
                 key,
-                null,
                 parameters,
+                null,
                 store,
                 owner
             )

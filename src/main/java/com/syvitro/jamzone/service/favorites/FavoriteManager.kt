@@ -152,6 +152,7 @@ class FavoriteManager(
 							type = t.type,
 							popularity = t.popularity,
 							color = t.color,
+							dateAdded = t.dateAdded,
 							kitType = t.kitType
 						)
 						favorite.songItem.target = songItem

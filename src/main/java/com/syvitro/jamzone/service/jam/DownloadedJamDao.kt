@@ -123,12 +123,11 @@ class DownloadedJamDao(
     ): GuitarChordsStates.GuitarDiagramState? {
         if (id == null || preview == null) return null
         val track = get(id, preview) ?: return null
-        // Only the first entry matching chord, capo and tuning is checked against the time.
-        return track.alternativeGuitarDiagram.find {
+        // An entry for this time wins over the latest one without time, which applies to every time.
+        return track.alternativeGuitarDiagram.filter {
             it.chord == chord && it.capo == capo && it.tuning == tuning
-        }?.let {
-            // a diagram without time applies to every time
-            if (it.time == null || it.time == time) it.diagram else null
+        }.let { entries ->
+            (entries.lastOrNull { it.time == time } ?: entries.lastOrNull { it.time == null })?.diagram
         }?.let {
             AlternativeGuitarDiagram.decodeDiagram(it)
         }

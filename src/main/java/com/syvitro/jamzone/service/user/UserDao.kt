@@ -6,8 +6,11 @@ import io.objectbox.Box
 class UserDao(val userBox: Box<ProfileInfo>) {
 
     fun saveUser(user: ProfileInfo) {
-        userBox.removeAll()
-        userBox.put(user)
+        // In one transaction, so that a reader never finds the box empty between the two.
+        userBox.store.runInTx {
+            userBox.removeAll()
+            userBox.put(user)
+        }
     }
 
     fun getUser(): ProfileInfo? {

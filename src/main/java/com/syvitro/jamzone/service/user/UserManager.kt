@@ -99,6 +99,9 @@ class UserManager(
             val loginData = httpService.login("", email, password)
 
             token = loginData
+            // The profile is loaded before the token is announced, as in createAccount: the
+            // token's subscribers read it (purchased tracks are skipped for anonymous users).
+            fetchUserInfo()
             Sentry.setUser(User().also {
                 it.id = loginData.userId
             })

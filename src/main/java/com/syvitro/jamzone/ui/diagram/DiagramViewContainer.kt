@@ -331,10 +331,10 @@ class DiagramViewContainer @JvmOverloads constructor(context: Context, val attrs
         diagramViews.forEach { it.invalidate() }
     }
 
-    fun replaceGuitarDiagram(alternativeIndex: Int) {
+    fun replaceGuitarDiagram(alternativeIndex: Int, chordName: String) {
         diagramViews.forEach { view ->
             val state = view.diagram?.chordStates
-            if (state is GuitarChordsStates) {
+            if (state is GuitarChordsStates && state.chordName == chordName) {
                 (state).displayedDiagram = state.alternateDiagrams[alternativeIndex] as GuitarChordsStates.GuitarDiagramState
                 view.invalidate()
             }

@@ -7,13 +7,14 @@ import java.io.Serializable
 
 /**
  * Every field is nullable or defaulted, so an empty MenuConfig() is a track menu with nothing
- * attached.
+ * attached. The setlist, its entry and its actions are not serializable: they stay out of the
+ * saved state.
  */
 data class MenuConfig(
     var type: MenuConfigType = MenuConfigType.TRACK,
-    var setlistActions: SetlistActions? = null,
-    var setlistEntry: SetlistEntry? = null,
+    @Transient var setlistActions: SetlistActions? = null,
+    @Transient var setlistEntry: SetlistEntry? = null,
     var songItem: SongItem? = null,
-    var setlist: Setlist? = null,
+    @Transient var setlist: Setlist? = null,
     var origin: String? = null
 ) : Serializable

@@ -80,6 +80,8 @@ public final class ApiServer {
     public final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
     public final List<String> passwordResets = Collections.synchronizedList(new ArrayList<>());
     public final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<>());
+    /** While set, requests whose path starts with this (e.g. "catalog") answer 503, as an unavailable server would. */
+    public volatile String unavailable;
 
     private record Session(long userId, long expires, String refreshToken) {
     }
@@ -253,6 +255,8 @@ public final class ApiServer {
         if (!contentType.contains("json")) parseForm(body, p);
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String k = key.toString();
+        if (unavailable != null && String.join("/", seg).startsWith(unavailable))
+            throw new ApiError(503, "unavailable", "Service unavailable");
 
         if (k.startsWith("GET jams/") && seg.size() == 2) return jamFile(seg.get(1), p);
         if (k.startsWith("GET images/playlist/") && seg.size() == 3) return playlistImage(seg.get(2));

@@ -6,6 +6,8 @@ import com.syvitro.jamzone.diagram.Guitar
 import com.syvitro.jamzone.diagram.GuitarTuning
 import com.syvitro.jamzone.diagram.chord.Chord
 import com.syvitro.jamzone.diagram.chord.ChordStates
+import com.syvitro.jamzone.diagram.getTuningForId
+import com.syvitro.jamzone.model.AlternativeGuitarDiagram
 import java.io.Serializable
 
 data class GuitarChordsStates(val name: String,
@@ -36,6 +38,26 @@ data class GuitarChordsStates(val name: String,
             data class Muted(val stringIndex: Int) : StringState()
 
         }
+    }
+
+    /**
+     * Passed in fragment arguments as a Serializable, while the tuning and the diagram states are
+     * not: they travel as the tuning id and the diagrams' stored (encoded) form.
+     */
+    private fun writeReplace(): Any = SerializedForm(
+        name, tuning.id, capo,
+        AlternativeGuitarDiagram.encodeDiagram(displayedDiagram),
+        alternateDiagrams.map { AlternativeGuitarDiagram.encodeDiagram(it) }
+    )
+
+    private class SerializedForm(
+        val name: String, val tuningId: Int, val capo: Int, val displayed: String, val alternates: List<String>
+    ) : Serializable {
+        private fun readResolve(): Any = GuitarChordsStates(
+            name, Guitar.getTuningForId(tuningId), capo,
+            AlternativeGuitarDiagram.decodeDiagram(displayed),
+            alternates.map { AlternativeGuitarDiagram.decodeDiagram(it) }
+        )
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.library.setlist.content
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.analytics.AnalyticsManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +14,6 @@ internal class AnalyticsManagerLookup(
     override fun invoke(): AnalyticsManager {
         // Resolves AnalyticsManager from the component's Koin scope; the qualifier and parameters
         // are forwarded exactly as given.
-        return callbacks.getKoinScope().get(qualifier, parameters)
+        return callbacks.getDefaultScope().get(qualifier, parameters)
     }
 }

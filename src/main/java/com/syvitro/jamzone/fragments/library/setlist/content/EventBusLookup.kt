@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.library.setlist.content
 
 import android.content.ComponentCallbacks
 import org.greenrobot.eventbus.EventBus
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +14,6 @@ internal class EventBusLookup(
     override fun invoke(): EventBus {
         // The EventBus comes from Koin, not EventBus.getDefault, so the registered definition
         // decides which bus is used.
-        return callbacks.getKoinScope().get(qualifier, parameters)
+        return callbacks.getDefaultScope().get(qualifier, parameters)
     }
 }

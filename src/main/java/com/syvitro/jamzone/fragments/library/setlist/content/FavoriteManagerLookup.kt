@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.library.setlist.content
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.favorites.FavoriteManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +14,6 @@ internal class FavoriteManagerLookup(
     override fun invoke(): FavoriteManager {
         // Looks up the FavoriteManager in the component's Koin scope each time; fails with a Koin
         // exception if unregistered.
-        return callbacks.getKoinScope().get(qualifier, parameters)
+        return callbacks.getDefaultScope().get(qualifier, parameters)
     }
 }

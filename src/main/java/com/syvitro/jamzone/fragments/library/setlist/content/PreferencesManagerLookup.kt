@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.library.setlist.content
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.PreferencesManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +14,6 @@ internal class PreferencesManagerLookup(
     override fun invoke(): PreferencesManager {
         // Lookup happens at invoke time, not construction, so the Koin definition must exist
         // before the first call.
-        return callbacks.getKoinScope().get(qualifier, parameters)
+        return callbacks.getDefaultScope().get(qualifier, parameters)
     }
 }

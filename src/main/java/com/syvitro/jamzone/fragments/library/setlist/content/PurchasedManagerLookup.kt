@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.library.setlist.content
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +14,6 @@ internal class PurchasedManagerLookup(
     override fun invoke(): PurchasedManager {
         // Fresh Koin lookup per call; a missing PurchasedManager definition surfaces as a Koin
         // exception here, not at construction.
-        return callbacks.getKoinScope().get(qualifier, parameters)
+        return callbacks.getDefaultScope().get(qualifier, parameters)
     }
 }

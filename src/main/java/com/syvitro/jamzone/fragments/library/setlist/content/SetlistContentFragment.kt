@@ -693,24 +693,26 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
                     SetlistSortCriteria.BPM -> if (sortCriteria.second) {
                         items.sortByDescending { (it.song.target as SongItem).bpm }
                     } else items.sortBy { (it.song.target as SongItem).bpm }
-                    // Two stable sorts: title first, then the kit type, so rows sharing a kit type
-                    // stay in title order. With descending selected the kit types come in
-                    // declaration order (NO_CHORDS, FULL, RESTRICTED); ascending reverses it.
+                    // Two stable sorts: title first, then the flag, so rows sharing a flag stay in
+                    // title order. With descending selected, limited=false rows come first, since
+                    // false sorts before true. Example: B(limited), A, C(limited) becomes A, B, C;
+                    // with ascending it becomes B, C, A.
                     SetlistSortCriteria.LIMITED -> if (sortCriteria.second) {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortBy { (it.song.target as SongItem).kitType }
+                        items.sortBy { (it.song.target as SongItem).limited }
                     } else {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortByDescending { (it.song.target as SongItem).kitType }
+                        items.sortByDescending { (it.song.target as SongItem).limited }
                     }
-                    // The polarity is the reverse of LIMITED. Title stays ascending as the
-                    // tiebreaker either way.
+                    // The polarity is the reverse of LIMITED: ascending puts chordsPending=false
+                    // first, descending puts true first. Title stays ascending as the tiebreaker
+                    // either way.
                     SetlistSortCriteria.CHORDS_PENDING -> if (!sortCriteria.second) {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortBy { (it.song.target as SongItem).kitType }
+                        items.sortBy { (it.song.target as SongItem).chordsPending }
                     } else {
                         items.sortBy { (it.song.target as SongItem).title }
-                        items.sortByDescending { (it.song.target as SongItem).kitType }
+                        items.sortByDescending { (it.song.target as SongItem).chordsPending }
                     }
                 }
             }

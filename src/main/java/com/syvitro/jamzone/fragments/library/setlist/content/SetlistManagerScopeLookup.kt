@@ -2,7 +2,7 @@ package com.syvitro.jamzone.fragments.library.setlist.content
 
 import android.content.ComponentCallbacks
 import com.syvitro.jamzone.service.setlist.SetlistManager
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.getDefaultScope
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,6 +14,6 @@ internal class SetlistManagerScopeLookup(
     override fun invoke(): SetlistManager {
         // Repeats the Koin lookup on each call; whether an instance is new depends on how its
         // definition is declared.
-        return callbacks.getKoinScope().get(qualifier, parameters)
+        return callbacks.getDefaultScope().get(qualifier, parameters)
     }
 }

@@ -3,7 +3,7 @@ package com.syvitro.jamzone.fragments.library.setlist.content
 import androidx.lifecycle.ViewModelProvider
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ViewModelParameter
-import org.koin.androidx.viewmodel.pickFactory
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -22,16 +22,17 @@ class ViewModelFactoryOf(
      */
     override operator fun invoke(): ViewModelProvider.Factory {
         val vmOwner = owner()
-        val storeOwner = vmOwner.storeOwner
+        val storeOwner = vmOwner.store
         val stateRegistry = vmOwner.stateRegistry
         // The built class is fixed to SetlistContentViewModel; qualifier and parameters pass
         // through unchanged, and scope resolves the dependencies.
-        return scope.pickFactory(
+        return DefaultViewModelFactory(
+            scope,
             ViewModelParameter(
                 SetlistContentViewModel::class,
                 qualifier,
-                null,
                 parameters,
+                null,
                 storeOwner,
                 stateRegistry
             )

@@ -11,5 +11,5 @@ class ViewModelStoreOwnerOf(private val owner: () -> ViewModelOwner) :
     /**
      * Resolves owner again on each call instead of caching it at construction.
      */
-    override fun invoke(): ViewModelStoreOwner = owner().storeOwner
+    override fun invoke(): ViewModelStoreOwner = owner().store.let { store -> ViewModelStoreOwner { store } }
 }

@@ -25,6 +25,7 @@ import com.syvitro.jamzone.utils.viewBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
@@ -40,6 +41,7 @@ class SubscriptionFeatureFragment : Fragment(R.layout.fragment_subscription_feat
     )
 
     private val userManager by inject<UserManager>()
+    private val eventBus by inject<EventBus>()
 
     /**
      * getInt returns 0 when the arguments exist but lack the key, so that case resolves to
@@ -250,6 +252,17 @@ class SubscriptionFeatureFragment : Fragment(R.layout.fragment_subscription_feat
                 (requireActivity() as MainActivity).openPrivacy()
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only the page shown receives the purchase end.
+        eventBus.register(this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        eventBus.unregister(this)
     }
 
     /**
