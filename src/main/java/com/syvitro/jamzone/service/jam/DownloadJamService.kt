@@ -124,9 +124,8 @@ class DownloadJamService : Service() {
 
     private fun cancelAll() {
         preferencesManager.isDownloadingAll = false
-        currentDownload?.let {
-            eventBus.post(JamLoadingResponse(it.id, it.preview, LoadingStatus.NONE))
-        }
+        // The download in progress is stored as NONE too, or it would stay DOWNLOADING once interrupted.
+        currentDownload?.let { cancelDownload(it) }
         downloadThread.interrupt()
         // sortedBy works on a copy, so cancelDownload can remove entries from the queue during the
         // loop.

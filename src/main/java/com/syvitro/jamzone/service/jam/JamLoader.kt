@@ -19,6 +19,7 @@ import javax.crypto.NoSuchPaddingException
 import kotlin.collections.sortedSetOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import org.apache.commons.io.IOUtils
@@ -49,7 +50,8 @@ class JamLoader(
     private val jamsDir = File(context.filesDir.toString() + "/jams")
     private val previewsDir = File(context.cacheDir.toString() + "/preview")
     private val encrypter: Encrypter = AesEncrypter(context, playingCacheDir)
-    private val IOScope = CoroutineScope(Dispatchers.IO)
+    // A failed read (e.g. a corrupted jam) must not cancel the scope, or every later load fails too.
+    private val IOScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var DEMO = 0L
     init {
         jamsDir.mkdirs()

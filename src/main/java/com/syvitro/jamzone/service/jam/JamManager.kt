@@ -33,7 +33,9 @@ class JamManager(
         val downloadedConfig = downloadedJamDao.get(id, preview) ?: DownloadedTrack(id)
 
         // if jam is marked available but its files don't exist, switch the stored state to error
+        // (and in the state returned, which callers act on at once)
         if (downloadedConfig.status == LoadingStatus.AVAILABLE && !jamDao.exist(id, preview)) {
+            downloadedConfig.status = LoadingStatus.ERROR
             downloadedJamDao.update(downloadedConfig.id, preview) {
                 it.status = LoadingStatus.ERROR
             }

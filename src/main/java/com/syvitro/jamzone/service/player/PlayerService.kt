@@ -535,10 +535,10 @@ class PlayerService : Service() {
         setlistManager.getSetlistEntry(setlistEntryIndex)
             ?.let { it.song.target }
             ?.let {
-                // A song is a preview only when it is not purchased and the user has no
-                // subscription.
+                // A song is a preview only when it is not purchased, not free and the user has no
+                // subscription, as when the player opens it.
                 val isPreview =
-                    !purchasedManager.isPurchased(it.id) && userManager.subscriptionLevel == SubscriptionLevel.NONE
+                    !purchasedManager.isPurchased(it.id) && !it.free && userManager.subscriptionLevel == SubscriptionLevel.NONE
                 catalogManager.getLocalSongById(playing.id)
                 // The value passed in is looked up as an entry id. Its position in the carried id
                 // list becomes the new index, or null when no list is carried.

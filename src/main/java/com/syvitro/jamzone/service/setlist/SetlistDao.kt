@@ -41,6 +41,9 @@ class SetlistDao(
             }
         })
         setlistBox.put(setlist)
+        // The new entries got their ids on put, which changes their hash: reload them, or a later
+        // remove from this list would go unrecorded.
+        setlist.songs.reset()
     }
 
     fun cleanOrphanFromSetlistEntryQuery() {

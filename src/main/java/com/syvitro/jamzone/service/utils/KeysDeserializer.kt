@@ -18,7 +18,7 @@ class KeysDeserializer : JsonDeserializer<Map<String, Key>> {
         return if (json.isJsonArray) {
             emptyMap()
         } else {
-            if (json.isJsonObject) ctx.deserialize(
+            if (json.isJsonObject) ctx.deserialize<Map<String, Key>>(
                 json,
                 object : TypeToken<Map<String?, Key?>?>() {}.type
             ) else throw RuntimeException(EXCEPTION_MSG + json.javaClass)
