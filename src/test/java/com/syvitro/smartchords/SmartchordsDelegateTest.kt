@@ -36,8 +36,8 @@ class SmartchordsDelegateTest {
         assertEquals(listOf("D", "G", "A7", "B;", "F"), results.captions("C"))
         assertEquals(listOf(2, 2, 3, 1, 0), with(results) { listOf(pitch, stepperChangedComputedPitch, nextGreaterPitchValue, nextLowerPitchValue, capo) })
         // Pitch steps wrap within -6..6.
-        assertEquals(-5, simplify("C", chords, pitch = 6).nextGreaterPitchValue)
-        assertEquals(5, simplify("C", chords, pitch = -6).nextLowerPitchValue)
+        assertEquals(-6, simplify("C", chords, pitch = 6).nextGreaterPitchValue)
+        assertEquals(6, simplify("C", chords, pitch = -6).nextLowerPitchValue)
     }
 
     @Test

@@ -115,11 +115,13 @@ class PlayFragment : AbstractPlayerFragment(R.layout.fragment_play) {
         // Seekbar progress is in tenths of a second, so 12.34 s becomes 123.
         binding.playerSeekbarLyrics.progress = (event.position.toSeconds() * 10).toInt()
 
-        // Text labels are redrawn only when the whole second changes. Because displayedTime starts
-        // at -1, any non-negative position redraws on the first update.
-        if (event.position.toSeconds().toInt() != displayedTime) {
+        // Text labels are redrawn only when the whole second shown changes, counted from the
+        // preview's start for a preview. Because displayedTime starts at -1, any non-negative
+        // position redraws on the first update.
+        val shownTime = (event.position - (event.previewStart ?: Time.ZERO)).toSeconds().toInt()
+        if (shownTime != displayedTime) {
             updatePlayTime(event.position, event.duration, event.previewStart)
-            displayedTime = event.position.toSeconds().toInt()
+            displayedTime = shownTime
         }
     }
 
