@@ -13,7 +13,7 @@ class AlternativeDiagramAdapter : RecyclerView.Adapter<AlternativeDiagramViewHol
      */
     var onDiagramClickListener: ((position: Int) -> Unit)? = null
 
-    var chords: Set<GuitarChordDiagramPosition> = emptySet()
+    var chords: List<GuitarChordDiagramPosition> = emptyList()
         set(value) {
             field = value
             // Every new set replaces the whole list and redraws all rows, with no diffing.
@@ -30,8 +30,7 @@ class AlternativeDiagramAdapter : RecyclerView.Adapter<AlternativeDiagramViewHol
     override fun getItemCount(): Int = chords.size
 
     /**
-     * elementAt walks the set in iteration order, so the index passed to onDiagramClickListener is
-     * the position in that order.
+     * The index passed to onDiagramClickListener is the position in alternateDiagrams.
      */
     override fun onBindViewHolder(holder: AlternativeDiagramViewHolder, position: Int) =
         holder.bind(chords.elementAt(position)).run {

@@ -83,9 +83,8 @@ class AlternativeDiagramFragment : AppCompatDialogFragment() {
         gridLayoutManager = GridLayoutManager(context, columns)
         binding.rcvAlternativeDiagrams.layoutManager = gridLayoutManager
         binding.rcvAlternativeDiagrams.adapter = alternativeDiagramAdapter
-        // Each alternate index becomes a copy of the chord with alternateTabIndex set. toSet keeps
-        // first-seen order and drops entries that compare equal. For example, [2, 5] gives
-        // position 1 for index 5.
+        // Each alternate becomes a copy of the chord displaying it, in alternateDiagrams order, so
+        // a list position is an index into alternateDiagrams.
         alternativeDiagramAdapter.chords =
             chordState.alternateDiagrams
                 .map {
@@ -94,7 +93,7 @@ class AlternativeDiagramFragment : AppCompatDialogFragment() {
                         0f,
                         0f
                     )
-                }.toSet()
+                }
         // The listener is copied once here, so assigning onClickDiagramListener after the view is
         // created never reaches the adapter.
         alternativeDiagramAdapter.onDiagramClickListener = onClickDiagramListener
