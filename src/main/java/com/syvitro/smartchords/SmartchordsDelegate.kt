@@ -210,6 +210,6 @@ class SmartchordsDelegate {
         const val TYPE_FLAT = 6
 
         /** Keeps a pitch shift within -6..6: one step past either end wraps to the other end, as Player does. */
-        fun wrap(pitch: Int) = if (pitch in -6..6) pitch else (pitch + 6).mod(13) - 6
+        fun wrap(pitch: Int) = (pitch + 6).mod(13) - 6
     }
 }

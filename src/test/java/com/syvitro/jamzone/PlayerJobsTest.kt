@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -21,7 +20,6 @@ import com.syvitro.jamzone.model.Time
 import com.syvitro.jamzone.player.PlayFragment
 import com.syvitro.jamzone.player.PlayerActivity
 import com.syvitro.jamzone.player.SectionsFragment
-import com.syvitro.jamzone.player.TileFragment
 import com.syvitro.jamzone.player.TilesFragment
 import com.syvitro.jamzone.player.TrackFragment
 import com.syvitro.jamzone.service.PreferencesManager
@@ -40,7 +38,6 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
