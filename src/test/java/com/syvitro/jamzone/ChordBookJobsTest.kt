@@ -23,6 +23,7 @@ import com.google.gson.JsonParser
 import com.syvitro.jamzone.diagram.Guitar
 import com.syvitro.jamzone.diagram.GuitarForDiagram
 import com.syvitro.jamzone.diagram.chord.guitar.GuitarChordsStates
+import com.syvitro.jamzone.diagram.chord.guitar.GuitarChordsStates.GuitarDiagramState.StringState
 import com.syvitro.jamzone.diagram.chord.piano.KeyState
 import com.syvitro.jamzone.diagram.chord.piano.PianoChordsStates
 import com.syvitro.jamzone.diagram.getKeyStates
@@ -45,6 +46,7 @@ import com.syvitro.jamzone.player.TileFragmentViewModel
 import com.syvitro.jamzone.player.TilesFragment
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
 import com.syvitro.jamzone.service.player.PlayerService
+import com.syvitro.jamzone.service.smartchords.SmartchordsManager
 import com.syvitro.jamzone.service.user.UserManager
 import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.ui.ChordView
@@ -270,7 +272,62 @@ class ChordBookJobsTest : AppTestBase() {
         waitUntil { drawChords(tile); (container.diagramViews.single().diagram!!.chordStates as GuitarChordsStates).let { it !== states && it.displayedDiagram == chosen } }
     }
 
+    // Issue 16, 1: seventh and sixth chords get shapes that sound their seventh or sixth, with
+    // the root, third and bass.
+    @Test
+    fun seventhAndSixthChordShapesHoldTheirNotes() {
+        mapOf("G7" to setOf(7, 11, 5), "C7" to setOf(0, 4, 10), "Amaj7" to setOf(9, 1, 8), "C6" to setOf(0, 4, 9)).forEach { (name, tones) ->
+            val (bass, notes) = sounds(getKeyStates(GuitarForDiagram(name, 0, Guitar.getTuningForId(1))) as GuitarChordsStates)
+            assertEquals(name, tones.first(), bass)
+            assertTrue("$name sounds $notes", notes.containsAll(tones))
+        }
+    }
+
+    // Issue 16, 2: in -1/2 step and Drop C each shape, played on the tuned strings with the capo,
+    // sounds the same chord as in Standard tuning.
+    @Test
+    fun downTunedShapesSoundTheSongsChords() {
+        val book = openChordBook()
+        fun played() = GlobalContext.get().get<SmartchordsManager>().computedCapo.value.let { capo -> rows(book).map { sounds(guitar(it), capo ?: 0) } }
+        val standard = played()
+        for (id in listOf(2, 6)) {
+            menu(book, R.id.menu_chord_book_tuning)
+            listPopupRow { (it as? TuningMenuItem)?.tuningID == id }.performClick()
+            waitUntil { rows(book).all { guitar(it).tuning.id == id } }
+            assertEquals(standard, played())
+        }
+    }
+
+    // Issue 16, 3: Send is off while the report has no text, also right after it opens.
+    @Test
+    fun anEmptyReportCannotBeSent() {
+        login()
+        val book = openChordBook()
+        menu(book, R.id.menu_chord_book_report)
+        waitUntil { book.childFragmentManager.fragments.any { it is ReportIssueFragment && it.view != null } }
+        val report = book.childFragmentManager.fragments.filterIsInstance<ReportIssueFragment>().single().requireView()
+        assertFalse(report.findViewById<View>(R.id.btn_send).isEnabled)
+        report.findViewById<EditText>(R.id.edt_issue).setText("Wrong chord")
+        assertTrue(report.findViewById<View>(R.id.btn_send).isEnabled)
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The bass and the pitch classes the shown diagram sounds on its tuning's strings, capo at [capo]. */
+    private fun sounds(states: GuitarChordsStates, capo: Int = 0): Pair<Int, Set<Int>> {
+        val frets = IntArray(states.tuning.midiNotes.size) { -1 }
+        val base = maxOf(states.displayedDiagram.fretPosition, 1)
+        states.displayedDiagram.stringStates.forEach { string ->
+            when (string) {
+                is StringState.Open -> frets[string.stringIndex] = 0
+                is StringState.Hold.Single -> frets[string.stringIndex] = maxOf(frets[string.stringIndex], string.fretIndex + base)
+                is StringState.Hold.Contiguous -> string.stringRange.forEach { frets[it] = maxOf(frets[it], string.fretIndex + base) }
+                is StringState.Muted -> {}
+            }
+        }
+        val notes = frets.indices.filter { frets[it] >= 0 }.map { states.tuning.midiNotes[it] + capo + frets[it] }
+        return notes.min() % 12 to notes.map { it % 12 }.toSet()
+    }
 
     private fun openChordBookFromPlayer(tiles: TilesFragment): ChordBookFragment {
         // The chord-book button takes its taps as touches.

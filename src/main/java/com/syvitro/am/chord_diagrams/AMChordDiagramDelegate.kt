@@ -8,11 +8,12 @@ class AMChordDiagramDelegate {
     /**
      * [tuning] holds one midi note per string, lowest string first; [construction],
      * [standardOmission], [supplementaryOmission] and [bassNote] are pitch classes (C = 0).
+     * The omission arrays list the notes a reduced voicing keeps (empty: no reduction).
      * With a capo, frets count from the capo, which acts as the nut.
      *
      * Every shape sounds only chord tones (and the bass), has the bass as its lowest sounding note,
-     * covers the construction minus the standard omissions (minus the supplementary ones too only
-     * when no shape covers more), spans at most four frets and needs at most four fingers, the
+     * covers the standard voicing (the whole construction when it is empty; only the supplementary
+     * one when no shape covers more), spans at most four frets and needs at most four fingers, the
      * index finger barring its lowest fret when more than four strings are fretted. Shapes come
      * best first (fewest muted strings, lowest frets, fewest fingers, no barre); the result is
      * never empty: failing all else, it holds the bass note alone.
@@ -28,8 +29,8 @@ class AMChordDiagramDelegate {
     ): Array<AMDiagramShape> {
         val bass = bassNote.mod(12)
         val chordTones = construction.map { it.mod(12) }.toSet() + bass
-        val required = chordTones - standardOmission.map { it.mod(12) }.toSet()
-        val optional = supplementaryOmission.map { it.mod(12) }.toSet()
+        val required = standardOmission.map { it.mod(12) }.toSet().ifEmpty { chordTones }
+        val optional = supplementaryOmission.map { it.mod(12) }.toSet().let { if (it.isEmpty()) it else required - it }
         val open = tuning.map { it + capoFret }
         val lastFret = (if (instrument == AMInstrument.GUITAR) GUITAR_FRETS else OTHER_FRETS) - capoFret
         val choices = open.map { note -> listOf(-1) + (0..lastFret).filter { (note + it).mod(12) in chordTones } }
@@ -58,7 +59,7 @@ class AMChordDiagramDelegate {
             .toTypedArray()
     }
 
-    /** tier 0: all required tones; 1: only supplementary omissions missing; 2: others missing. */
+    /** tier 0: all required tones; 1: only tones the supplementary voicing drops missing; 2: others missing. */
     private class Candidate(val shape: AMDiagramShape, val tier: Int, val missing: Int, val cost: Int)
 
     private fun evaluate(frets: IntArray, open: List<Int>, bass: Int, required: Set<Int>, optional: Set<Int>): Candidate? {

@@ -87,11 +87,12 @@ data class GuitarChordsStates(val name: String,
                     it.modulateConstruction(chord.rootNote.index)
                 } ?: IntArray(0)
 
-            // With no slash bass note, the root index is passed as the bass.
+            // With no slash bass note, the root index is passed as the bass. The chord name is
+            // already moved by chordShifting, as by the capo, so the strings are raised back by it.
             val bestFitDiagrams = diagramDelegate.bestDiagramShapesForInstrument(
                 instrument = AMInstrument.GUITAR,
                 capoFret = capo,
-                tuning = tuning.midiNotes.toIntArray(),
+                tuning = tuning.midiNotes.map { it + tuning.chordShifting }.toIntArray(),
                 construction = constructionIntervals,
                 standardOmission = standardChordOmissions,
                 supplementaryOmission = supplementaryChordOmissions,
