@@ -2,6 +2,7 @@ package com.syvitro.jamzone
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -38,12 +40,14 @@ import com.syvitro.jamzone.model.Filter
 import com.syvitro.jamzone.model.ListFilter
 import com.syvitro.jamzone.model.SongItem
 import com.syvitro.jamzone.model.SubscriptionLevel
+import com.syvitro.jamzone.model.Vote
 import com.syvitro.jamzone.player.PlayerActivity
 import com.syvitro.jamzone.service.setlist.SetlistManager
 import com.syvitro.jamzone.service.user.UserHttpService
 import com.syvitro.jamzone.service.user.UserManager
 import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.ui.moremenu.MoreMenuBottomSheetDialogFragment
+import io.objectbox.BoxStore
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
@@ -124,6 +128,11 @@ class CatalogJobsTest : AppTestBase() {
         val filter = activity.shown<PlaylistFilterFragment>()
         filterRow(filter, "Blues").performClick()
         waitUntil { titles(list.requireView().findViewById(R.id.songlist)) == listOf("Slow River Blues") }
+        // Issue 20, 2: a genre or language finds the songs tagged with it.
+        filterRow(filter, "Rock").performClick()
+        waitUntil { titles(list.requireView().findViewById(R.id.songlist)).toSet() == setOf("Neon Tide", "Iron Orchard") }
+        filterRow(filter, "French").performClick()
+        waitUntil { titles(list.requireView().findViewById(R.id.songlist)).toSet() == setOf("Rue des Orages", "Paper Moon Waltz") }
     }
 
     // Job 2 branches: the end of the pages adds nothing, coming back keeps one copy; filter groups
@@ -167,6 +176,9 @@ class CatalogJobsTest : AppTestBase() {
         val discover = activity.shown<DiscoverFragment>()
         val tiles = discover.requireView().findViewById<RecyclerView>(R.id.discover_playlists)
         waitUntil { (tiles.adapter?.itemCount ?: 0) == 2 }
+        // Issue 20, 1: both cards have a size and show their image.
+        for (card in (0..1).map { holder(tiles, it).itemView })
+            waitUntil { settle(); card.width > 0 && card.findViewById<ImageView>(R.id.playlist_image).drawable is BitmapDrawable }
         val campfire = (tiles.adapter as PlaylistAdapter).playlists.indexOfFirst { it.name == "Campfire Classics" }
         holder(tiles, campfire).itemView.performClick()
         val content = activity.shown<PlaylistContentFragment>()
@@ -216,6 +228,23 @@ class CatalogJobsTest : AppTestBase() {
         waitUntil { voteIcon(results) == R.drawable.ic_thumb_up_on_24 }
     }
 
+    // Issue 20, 3-5: the first vote's dialog has its texts; a second tap takes the vote back on the
+    // server; each answer is stored and updates the icon.
+    @Test
+    fun aSecondTapRemovesTheVoteAndEachVoteIsStored() {
+        login()
+        val activity = launch(link("search_Sky")).get()
+        val results = searchFor(activity, "Sky Without Wires")
+        holder(results, 0).itemView.performClick()
+        waitUntil { 112L in demo.votedSuggestions }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag("vote") as VoteDialogFragment).requireDialog()
+        assertTrue(listOf(R.id.txv_title, R.id.txv_message).all { dialog.findViewById<TextView>(it).text.isNotBlank() })
+        waitUntil { voteIcon(results) == R.drawable.ic_thumb_up_on_24 }
+        holder(results, 0).itemView.performClick()
+        waitUntil { 112L !in demo.votedSuggestions && voteIcon(results) == R.drawable.ic_thumb_up_off_24 }
+        assertEquals(demo.voteVersion, GlobalContext.get().get<BoxStore>().boxFor(Vote::class.java).all.single().version)
+    }
+
     // Job 6: the track menu shows the song and its actions work.
     @Test
     fun trackMenuActions() {
@@ -224,6 +253,10 @@ class CatalogJobsTest : AppTestBase() {
         assertEquals("Morning Lanterns", v.findViewById<TextView>(R.id.txv_title).text)
         assertEquals("The Paper Boats", v.findViewById<TextView>(R.id.txv_artist).text)
         assertEquals("2019", v.findViewById<TextView>(R.id.txv_date).text)
+        // Issue 20, 6: a catalog song's menu shows only the song's buttons.
+        val buttons = v.findViewById<View>(R.id.flow).parent as ViewGroup
+        assertEquals(setOf(R.id.btn_play, R.id.btn_add_to_setlist, R.id.btn_chord_book, R.id.btn_favorite, R.id.btn_artist),
+            (0 until buttons.childCount).map { buttons.getChildAt(it) }.filter { it is Button && it.visibility == View.VISIBLE }.map { it.id }.toSet())
 
         v.findViewById<View>(R.id.btn_play).performClick()
         assertEquals(101L, shadowOf(activity).nextStartedActivity.getLongExtra("JAM_ID", 0))

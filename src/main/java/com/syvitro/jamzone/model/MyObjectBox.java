@@ -279,7 +279,7 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Vote");
         entityBuilder.id(13, 8331813588331078759L).lastPropertyId(3, 3105541346836022372L);
         // "version" is Vote's key, and Vote has no property named "id".
-        entityBuilder.property("version", 6).id(1, 5442428217828823331L).flags(1);
+        entityBuilder.property("version", 6).id(1, 5442428217828823331L).flags(129);
         entityBuilder.property("songs", 9).id(2, 1211494380893478361L).flags(2);
         entityBuilder.property("suggestions", 9).id(3, 3105541346836022372L).flags(2);
         entityBuilder.entityDone();

@@ -67,7 +67,10 @@ class VoteManager(
 
     suspend fun voteFor(song: SongItem) {
         try {
-            voteHttpService.voteFor(song.id.toString(), song.type.name)
+            if (hasVoted(song))
+                voteHttpService.unvoteFor(song.id.toString(), song.type.name)
+            else
+                voteHttpService.voteFor(song.id.toString(), song.type.name)
         } catch (e: Exception) {
             Timber.w(e)
             // A failed vote skips the refresh, leaving cached votes unchanged.

@@ -43,6 +43,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 /**
  * In-memory stand-in for the app's HTTP API, bound to 127.0.0.1. Seed data is read from the class
@@ -606,6 +607,13 @@ public final class ApiServer {
         return new Res(200, "image/png", png);
     }
 
+    /** The tags' names by id, as the app's string resources give them (instrument_, genre_, chord_difficulty_, language_<id>). */
+    private static final Map<String, String> TAG_NAMES = Pattern.compile(",").splitAsStream("130:Electric guitar,131:Rhythm guitar,"
+            + "132:Acoustic guitar,134:Piano,135:Electric piano,136:Organ,137:Keyboard,138:Synthesizer,139:Accordion,140:Clavinet,"
+            + "141:Harpsichord,177:Mandolin,178:Banjo,179:Ukulele,180:Vocal piano,1:Pop,2:Rock,3:Folk,4:Blues,5:Jazz,6:Electronic,"
+            + "7:Country,8:Chanson,9:Soul,10:Reggae,11:Latin,12:Funk,50:Beginner,51:Easy,52:Intermediate,53:Advanced,60:English,"
+            + "61:French,62:Spanish,63:German,64:Italian,65:Portuguese").map(t -> t.split(":")).collect(Collectors.toMap(t -> t[0], t -> t[1]));
+
     private JsonArray search(Map<String, String> p) {
         String q = p.getOrDefault("search", "").trim().toLowerCase(Locale.ROOT);
         boolean extended = !"0".equals(p.getOrDefault("extended_catalog", "1"));
@@ -613,7 +621,8 @@ public final class ApiServer {
         if (q.isEmpty()) return out;
         songs.values().stream()
                 .filter(s -> extended || !"suggestion".equals(Jams.str(s, "type")))
-                .filter(s -> Jams.str(s, "title").toLowerCase(Locale.ROOT).contains(q) || Jams.str(s, "artist").toLowerCase(Locale.ROOT).contains(q))
+                .filter(s -> Jams.str(s, "title").toLowerCase(Locale.ROOT).contains(q) || Jams.str(s, "artist").toLowerCase(Locale.ROOT).contains(q)
+                        || s.getAsJsonObject("hashtags").keySet().stream().anyMatch(t -> q.equalsIgnoreCase(TAG_NAMES.get(t))))
                 .sorted(Comparator.comparingDouble((JsonObject s) -> Jams.num(s, "popularity", 0)).reversed())
                 .forEach(s -> out.add(songItem(s)));
         return out;
