@@ -16,17 +16,20 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.syvitro.jamzone.fragments.myaccount.settings.subscription.SubscriptionFragment
 import com.syvitro.jamzone.model.Level
+import com.syvitro.jamzone.model.SubscriptionLevel
 import com.syvitro.jamzone.model.Time
 import com.syvitro.jamzone.player.PlayFragment
 import com.syvitro.jamzone.player.PlayerActivity
 import com.syvitro.jamzone.player.SectionsFragment
 import com.syvitro.jamzone.player.TilesFragment
 import com.syvitro.jamzone.player.TrackFragment
+import com.syvitro.jamzone.player.drawer.adapter.InstrumentAdapter
 import com.syvitro.jamzone.service.PreferencesManager
 import com.syvitro.jamzone.service.jam.DownloadJamService
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
 import com.syvitro.jamzone.service.player.PlayerService
 import com.syvitro.jamzone.service.player.TrackMuteStatus
+import com.syvitro.jamzone.service.user.UserManager
 import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.ui.BeatView
 import com.syvitro.jamzone.ui.ChordView
@@ -48,7 +51,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 class PlayerJobsTest : AppTestBase() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -406,6 +411,57 @@ class PlayerJobsTest : AppTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         runUntil { host.childFragmentManager.primaryNavigationFragment is SubscriptionFragment }
+    }
+
+    @Test
+    fun corruptedJamFilesAreDownloadedAgainWhenTheSongOpens() {
+        openSong("Morning Lanterns")
+        drawer.cdvClosePlayer.performClick()
+        closeAsTheSystemDoes()
+        // Overwritten jam files are found corrupted when the song opens again: it downloads anew.
+        for (name in listOf("song.json.enc", "tiles.json.enc")) File(app.filesDir, "jams/101/$name").writeBytes(ByteArray(64) { 7 })
+        openSong("Morning Lanterns")
+        assertEquals(listOf("G"), chordsShown())
+    }
+
+    @Test
+    fun switchingInstrumentRecomputesTheChordsForIt() {
+        openSong("Morning Lanterns")
+        // Guitar a whole step down shows the chords a whole step up; a piano shows them as written.
+        drawer.cdvTuning.performClick()
+        clickRow(drawer.rcvTunings, 2)
+        runUntil { chordsShown() == listOf("A") }
+        drawer.cdvDefaultInstrument.performClick()
+        clickRow(drawer.rcvInstruments, (drawer.rcvInstruments.adapter as InstrumentAdapter).items.indexOfFirst { it.id == 137 })
+        runUntil { chordsShown() == listOf("G") }
+    }
+
+    @Test
+    fun eachSongOpensAtItsOwnStoredPitch() {
+        openSong("Paper Moon Waltz")
+        val pitch = controlBar().findViewById<View>(R.id.player_pitch_view)
+        repeat(2) { press(pitch.findViewById(R.id.iv_decrement)); runUntil { player.pitch == -1 - it } }
+        drawer.cdvClosePlayer.performClick()
+        closeAsTheSystemDoes()
+        // Another song, never changed, opens at pitch 0, not at the last song's pitch.
+        openSong("Morning Lanterns")
+        runUntil { chordsShown() == listOf("G") }
+        assertEquals(0, player.pitch)
+    }
+
+    @Test
+    fun subscriberSeesTheTilesAndChordsOfTheFullSong() {
+        val email = "sub${System.nanoTime()}@jam.test"
+        api("register", "email=$email&password=secret1")
+        TestServer.server.userByEmail(email).productId = 1701
+        val users = GlobalContext.get().get<UserManager>()
+        runBlocking { users.login(email, "secret1") }
+        runUntil { users.subscriptionLevel != SubscriptionLevel.NONE }
+        // Its full version has a lead-in before the first bar; the tiles show from the start all the same.
+        openSong("Harbor of Glass")
+        assertFalse(player.jam!!.song.preview)
+        dragSections(section("Bridge").let { it.x + it.width / 2f })
+        runUntil { chordsShown() == listOf("G") }
     }
 
     // ---------------------------------------------------------------- the app as a user drives it

@@ -56,6 +56,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 @SuppressLint("ClickableViewAccessibility")
@@ -178,7 +179,8 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
     private fun collectFlows() {
         // Chords are collected only while resumed, and pitch, keys and capo while started. Chords
         // and keys go to both tile fragments so the upcoming tile is ready; the pitch also goes to
-        // the player, so the audio follows the transposed chords.
+        // the player, so the audio follows the transposed chords. The pitch held from before this
+        // screen, maybe another song's, is skipped.
         lifecycleScope.launchWhenResumed {
             viewModel.computedChords.collect { chords ->
                 currentTileFragment?.computedChords = chords
@@ -186,7 +188,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
             }
         }
         lifecycleScope.launchWhenStarted {
-            viewModel.computedPitch.collect(PitchCollector(this@TilesFragment))
+            viewModel.computedPitch.drop(1).collect(PitchCollector(this@TilesFragment))
         }
         lifecycleScope.launchWhenStarted {
             viewModel.computedKeys.collect { keys ->
@@ -752,6 +754,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onInstrumentChange(@Suppress("UNUSED_PARAMETER") event: InstrumentChangedEvent) {
         binding.inclPlayerControlBar.capoView.instrument = Instrument.getInstrument(preferencesManager.instrument)
+        computeChords(JZEvent.OTHER)
     }
 
     /**

@@ -39,6 +39,7 @@ import io.sentry.Sentry
 import java.io.InputStreamReader
 import java.util.Date
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -235,10 +236,11 @@ class PlayerService : Service() {
 
     override fun onDestroy() {
         Timber.d("destroy service")
+        val wasPlaying = playing
         cleanPlayer()
         stopForeground(true)
         mediaSession.release()
-        playing?.run {
+        wasPlaying?.run {
             eventBus.post(JamPlayingServiceStop(this))
         }
         eventBus.unregister(this)
@@ -259,12 +261,12 @@ class PlayerService : Service() {
                 LoadingStatus.AVAILABLE -> {
                     Sentry.setExtra("jam_id", "${event.songId}")
                     Sentry.setExtra("jam_preview", "${event.preview}")
-                    try {
-                        player.clean()
-                        // Cancels an earlier load still in progress so two loads do not both
-                        // assign player.jam.
-                        loadJamJob?.cancel()
-                        loadJamJob = CoroutineScope(Dispatchers.IO).launch {
+                    player.clean()
+                    // Cancels an earlier load still in progress so two loads do not both
+                    // assign player.jam.
+                    loadJamJob?.cancel()
+                    loadJamJob = CoroutineScope(Dispatchers.IO).launch {
+                        try {
                             val jam = jamLoader.loadJamFromFile(event.songId, event.preview)
                             mediaSession.setMetadata(
                                 MediaMetadataCompat.Builder()
@@ -331,26 +333,29 @@ class PlayerService : Service() {
                             // Notifying with the foreground id replaces the notification in place
                             // rather than adding a second one.
                             notificationManager.notify(41309, notification)
+                        } catch (e: JamCorruptedException) {
+                            Timber.w(
+                                e,
+                                "Jam ${event.songId} was corrupted, re-downloading transparently"
+                            )
+                            // A corrupted jam loses its stored record and the same song is
+                            // downloaded again. downloadSong cleans the player first.
+                            downloadedJamDao.delete(event.songId, event.preview)
+                            playing?.run(::downloadSong)
+                        } catch (e: CancellationException) {
+                            // A load cancelled by a newer one is no failure: its files stay.
+                            throw e
+                        } catch (e: Exception) {
+                            // Any other failure removes both the files and the record. State is set
+                            // to ERROR only after cleanPlayer(), then the service stops.
+                            jamLoader.deleteJam(event.songId, event.preview)
+                            downloadedJamDao.delete(event.songId, event.preview)
+                            cleanPlayer()
+                            state = LoadingStatus.ERROR
+                            stopForeground(true)
+                            stopSelf()
+                            Timber.e(e)
                         }
-                    } catch (e: JamCorruptedException) {
-                        Timber.w(
-                            e,
-                            "Jam ${event.songId} was corrupted, re-downloading transparently"
-                        )
-                        // A corrupted jam loses its stored record and the same song is downloaded
-                        // again. downloadSong cleans the player first.
-                        downloadedJamDao.delete(event.songId, event.preview)
-                        playing?.run(::downloadSong)
-                    } catch (e: Exception) {
-                        // Any other failure removes both the files and the record. State is set to
-                        // ERROR only after cleanPlayer(), then the service stops.
-                        jamLoader.deleteJam(event.songId, event.preview)
-                        downloadedJamDao.delete(event.songId, event.preview)
-                        cleanPlayer()
-                        state = LoadingStatus.ERROR
-                        stopForeground(true)
-                        stopSelf()
-                        Timber.e(e)
                     }
                 }
                 LoadingStatus.ERROR -> {

@@ -25,9 +25,9 @@ import java.util.Set;
 /**
  * Jam data (song.json, tracks.json, structure.json, tiles.json, times in seconds) and the flat 7z
  * archives built from it: the JSON files, waveform.bin (2000 signed bytes per second of track
- * time, the first tile starting at the first byte equal to 1) and one 8 kHz mono 16-bit WAV per
- * track, synthesised from the beats, chords and lyrics. A preview holds the in_preview sections
- * back to back; its JSON keeps song times.
+ * time, the first tile's waveform starting at the first byte equal to 1) and one 8 kHz mono
+ * 16-bit WAV per track, synthesised from the beats, chords and lyrics. A preview holds the
+ * in_preview sections back to back; its JSON keeps song times.
  */
 public final class Jams {
     public static final int RATE = 8000;
@@ -165,7 +165,12 @@ public final class Jams {
             for (double[] s : segs) if (ts < s[1] && te > s[0]) { seg = s; break; }
             if (seg == null) continue;
             if (noChords) for (JsonElement b : t.getAsJsonArray("subBeats")) b.getAsJsonObject().add("chords", JsonNull.INSTANCE);
-            if (firstTile < 0) firstTile = toTrackTime(segs, Math.max(ts, seg[0]));
+            if (firstTile < 0) {
+                firstTile = toTrackTime(segs, Math.max(ts, seg[0]));
+                // The app shows tiles from the start of the track on, so the first tile reaches
+                // back to it over any lead-in; its waveform still starts at the marker.
+                t.addProperty("start", Math.min(ts, seg[0]));
+            }
             tiles.add(t);
         }
         Map<String, byte[]> files = new LinkedHashMap<>();
