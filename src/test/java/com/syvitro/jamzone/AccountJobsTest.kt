@@ -26,6 +26,7 @@ import com.syvitro.jamzone.service.PreferencesManager
 import com.syvitro.jamzone.service.user.UserManager
 import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.ui.CustomEditTextView
+import io.objectbox.BoxStore
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -38,6 +39,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -208,6 +210,32 @@ class AccountJobsTest : AppTestBase() {
         waitUntil { userManager().isAnonymous() }
         assertTrue(!userManager().token.isValid)
         assertTrue(account.shown(R.id.btn_login) && !account.shown(R.id.logout) && !account.shown(R.id.cdv_user_info))
+        // The user's lines go with the card.
+        assertTrue(listOf(R.id.txv_user_name, R.id.txv_user_subscription_detail, R.id.txv_subscription_badge).none { account.view<View>(it).isShown })
+    }
+
+    @Test
+    fun anotherAccountLoggedInAfterALogoutIsStillLoggedInAfterARestart() {
+        val email = newEmail().also { register(it) }
+        val activity = signedIn(DEMO, DEMO_PASSWORD)
+        val account = openAccount(activity)
+        waitUntil { account.text(R.id.txv_user_name) == DEMO }
+        account.click(R.id.logout)
+        waitUntil { userManager().isAnonymous() }
+        account.click(R.id.btn_login)
+        val login = activity.screen<LoginFragment>()
+        login.type(R.id.email, email)
+        login.type(R.id.password, PASSWORD)
+        login.click(R.id.login_button)
+        waitUntil { userManager().userInfoFlow.value.let { it.success && it.data?.login == email } }
+
+        // A restart: a new application start over the same stored preferences and database.
+        GlobalContext.get().get<BoxStore>().close()
+        stopKoin()
+        RuntimeEnvironment.getApplication().onCreate()
+        val again = openAccount(launch())
+        waitUntil { again.text(R.id.txv_user_name) == email }
+        assertTrue(userManager().token.isValid && again.shown(R.id.logout))
     }
 
     @Test
@@ -247,6 +275,13 @@ class AccountJobsTest : AppTestBase() {
         waitUntil { server.userByEmail(email) != null && userManager().token.isValid }
         waitUntil { shown() is MyInformationFragmentSettings && shown()!!.isResumed }
         waitUntil { shown()!!.text(R.id.edt_email) == email }
+
+        // Logged out, the panel shows login above My information; a login brings My information back.
+        account.click(R.id.logout)
+        waitUntil { shown() is LoginFragmentSettings && shown()!!.isResumed }
+        shown()!!.run { type(R.id.email, DEMO); type(R.id.password, DEMO_PASSWORD); click(R.id.login_button) }
+        waitUntil { shown() is MyInformationFragmentSettings && shown()!!.isResumed && shown()!!.text(R.id.edt_email) == DEMO }
+        assertEquals(R.id.myInformationsFragment, panel.navController.currentDestination?.id)
     }
 
     // ------------------------------------------------------------------ helpers

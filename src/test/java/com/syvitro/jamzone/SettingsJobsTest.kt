@@ -1,6 +1,7 @@
 package com.syvitro.jamzone
 
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -32,16 +33,20 @@ import com.syvitro.jamzone.fragments.myaccount.settings.TrackMixDialog
 import com.syvitro.jamzone.fragments.myaccount.settings.myinstrument.InstrumentChangedEvent
 import com.syvitro.jamzone.fragments.myaccount.settings.myinstrument.MyInstrumentsFragment
 import com.syvitro.jamzone.fragments.myaccount.settings.subscription.SubscriptionFragment
+import com.syvitro.jamzone.model.OfflineNotify
 import com.syvitro.jamzone.model.SubscriptionLevel
+import com.syvitro.jamzone.player.PlayerActivity
 import com.syvitro.jamzone.service.AppReviewManager
 import com.syvitro.jamzone.service.PaidService
 import com.syvitro.jamzone.service.PreferencesManager
 import com.syvitro.jamzone.service.SubscriptionId
 import com.syvitro.jamzone.service.analytics.PurchaseEnd
 import com.syvitro.jamzone.service.analytics.ChangeTrackMix
+import com.syvitro.jamzone.service.jam.DownloadJamService
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
 import com.syvitro.jamzone.service.jam.LoadingStatus
 import com.syvitro.jamzone.service.player.Player
+import com.syvitro.jamzone.service.player.PlayerService
 import com.syvitro.jamzone.service.playnotifier.OfflineNotifyDao
 import com.syvitro.jamzone.service.purchasedtracks.PurchasedManager
 import com.syvitro.jamzone.service.sync.SyncManager
@@ -49,6 +54,7 @@ import com.syvitro.jamzone.service.user.UserManager
 import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.stubs.server.User
 import com.syvitro.jamzone.utils.GoLinkEnum
+import io.objectbox.BoxStore
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -156,7 +162,10 @@ class SettingsJobsTest : AppTestBase() {
         assertTrue(dialog.view(R.id.pan_stage).let { (it as CompoundButton).isChecked })
         dialog.view(R.id.pan_default).performClick()
         assertFalse(prefs.stageMix)
-        assertEquals(listOf(false), posted.events.filterIsInstance<ChangeTrackMix>().map { it.stageMix })
+        // Stage unchecks Default, as a radio group does.
+        dialog.view(R.id.pan_stage).performClick()
+        assertTrue(prefs.stageMix && !(dialog.view(R.id.pan_default) as CompoundButton).isChecked)
+        assertEquals(listOf(false, true), posted.events.filterIsInstance<ChangeTrackMix>().map { it.stageMix })
     }
 
     @Test
@@ -289,6 +298,21 @@ class SettingsJobsTest : AppTestBase() {
     }
 
     @Test
+    fun playsReachTheServerWithTheirEndAndAPlayMadeOfflineIsSentAtTheNextLogin() {
+        ShadowChoreographer.setPaused(true)
+        val user = newAccount()
+        val main = launch()
+        // Logged out, the server refuses the begin: the play is kept offline.
+        playAndClose(main) { koin<BoxStore>().boxFor(OfflineNotify::class.java).count() == 1L }
+        signedIn(user)
+        waitUntil { plays(user).any { it["event"].asString == "offline" && it["duration"].asLong > 0 } }
+
+        playAndClose(main) { plays(user).any { it["event"].asString == "begin" } }
+        waitUntil { plays(user).map { it["event"].asString } == listOf("offline", "begin", "end") }
+        assertEquals(plays(user)[1]["play_id"], plays(user)[2]["play_id"])
+    }
+
+    @Test
     fun aLongPlayOfTheLastSongAsksForAReviewAtStart() {
         // The review library's own fake stands for the Play Store, which the host lacks.
         GlobalContext.get().loadModules(
@@ -410,6 +434,33 @@ class SettingsJobsTest : AppTestBase() {
         connection.outputStream.use { it.write(form.toByteArray()) }
         check(connection.responseCode == 200) { "POST $path: ${connection.responseCode}" }
         return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** What the server recorded of [user]'s plays of song 101. */
+    private fun plays(user: User) = records(TestServer.server.plays).filter { it["user_id"].asLong == user.id && it["song_id"].asLong == 101L }
+
+    /** Opens song 101 in the player as Discover does, plays it until [begun] and closes it; the system then destroys the service. */
+    private fun playAndClose(main: MainActivity, begun: () -> Boolean) {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(PlayerService::class.java).create()
+        val downloads = Robolectric.buildService(DownloadJamService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), service.get().onBind(null))
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, PlayerActivity.createPlayerIntent(main, 101)).setup()
+        fun runUntil(condition: () -> Boolean) = waitUntil {
+            generateSequence { shadowOf(app).nextStartedService }.forEach {
+                (if (it.component?.className == PlayerService::class.java.name) service else downloads).withIntent(it).startCommand(0, 1)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            condition()
+        }
+        val play = { player.get().findViewById<View?>(R.id.btn_play_pause) }
+        runUntil { player.get().playerService?.player?.jam != null && play() != null }
+        play()!!.performClick()
+        runUntil(begun)
+        player.get().findViewById<View>(R.id.cdv_close_player).performClick()
+        player.pause().stop().destroy()
+        service.destroy()
+        downloads.destroy()
     }
 
     private fun daysAgo(days: Long) = System.currentTimeMillis() / 1000 - TimeUnit.DAYS.toSeconds(days)

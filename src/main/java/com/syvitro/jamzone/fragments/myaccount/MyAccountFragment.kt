@@ -326,8 +326,9 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
         // and the logout button is updated.
         viewModel.fetchUserInfo()
         checkToken(token)
-        if (isTablet)
-            // Pops the nested screen, such as login, that was on top when the token arrived.
+        if (isTablet && tabletNavController?.currentDestination?.id == R.id.createAccountFragment2)
+            // Pops the sign-up screen, whose own handler navigates the phone graph. A login screen
+            // pops itself, after this handler: popping it here too would empty the panel.
             tabletNavController?.popBackStack()
     }
 

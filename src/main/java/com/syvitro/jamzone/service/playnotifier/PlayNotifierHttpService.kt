@@ -13,7 +13,6 @@ import retrofit2.http.Path
  * any path in the base URL.
  */
 interface PlayNotifierHttpService {
-    @FormUrlEncoded
     @POST("/song/{song_id}/notify/begin")
     suspend fun notifyBegin(@Path("song_id") songId: Long): NotifyResponse
 

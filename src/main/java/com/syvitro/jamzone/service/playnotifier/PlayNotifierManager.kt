@@ -11,8 +11,10 @@ import com.syvitro.jamzone.utils.logHandled
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
@@ -81,7 +83,9 @@ class PlayNotifierManager(
                     playNotifierHttpService.notifyPlay(jam.song.id, beginNotify.playId)
                 }
             } catch (ex: CancellationException) {
-                playNotifierHttpService.notifyEnd(jam.song.id, beginNotify.playId)
+                withContext(NonCancellable) {
+                    playNotifierHttpService.notifyEnd(jam.song.id, beginNotify.playId)
+                }
             } catch (ex: Exception) {
                 Timber.w(ex)
             }

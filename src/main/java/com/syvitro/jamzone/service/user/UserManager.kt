@@ -188,8 +188,9 @@ class UserManager(
                 // the cached profile.
                 clearData()
                 jamLoader.deleteAllJams()
-                preferencesManager.userId = info.id
                 preferencesManager.clear()
+                preferencesManager.userId = info.id
+                preferencesManager.token = token
             }
 
 
