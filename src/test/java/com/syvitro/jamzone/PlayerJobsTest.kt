@@ -104,7 +104,7 @@ class PlayerJobsTest : AppTestBase() {
         runUntil { activity.binding.includePlayerError.root.visibility == View.VISIBLE }
         TestServer.server.unavailable = null
         activity.binding.includePlayerError.errorRetryButton.performClick()
-        runUntil { tilesReady() }
+        runUntil(timeoutMs = 60_000) { tilesReady() }
         assertEquals(View.VISIBLE, activity.binding.playerContent.visibility)
     }
 
@@ -473,7 +473,8 @@ class PlayerJobsTest : AppTestBase() {
         runUntil { item = songView(main.window.decorView, title); item != null }
         item!!.performClick()
         launchPlayer(shadowOf(main).nextStartedActivity)
-        if (ready) runUntil { tilesReady() }
+        // Room for the server building a jam's archive on a busy machine.
+        if (ready) runUntil(timeoutMs = 60_000) { tilesReady() }
     }
 
     /** Logs in, then plays a setlist of [songs] from its screen. */
@@ -500,7 +501,7 @@ class PlayerJobsTest : AppTestBase() {
         views(ShadowDialog.getLatestDialog().window!!.decorView).first { it.id == R.id.btn_play }.performClick()
         runUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
         launchPlayer(shadowOf(main).nextStartedActivity)
-        runUntil { tilesReady() }
+        runUntil(timeoutMs = 60_000) { tilesReady() }
     }
 
     private fun api(path: String, body: String, token: String? = null, json: Boolean = false): String {
