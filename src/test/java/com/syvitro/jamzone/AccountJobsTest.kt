@@ -284,6 +284,19 @@ class AccountJobsTest : AppTestBase() {
         assertEquals(R.id.myInformationsFragment, panel.navController.currentDestination?.id)
     }
 
+    @Test
+    fun tabletFirstLoginFromThePanelShowsTheUserInMyInformation() {
+        RuntimeEnvironment.setQualifiers("+sw800dp-land")
+        val account = launch().run { findViewById<View>(R.id.menu_profile).performClick(); screen<MyAccountFragment>() }
+        val panel = account.childFragmentManager.findFragmentById(R.id.nav_host_setting) as NavHostFragment
+        fun shown() = panel.childFragmentManager.primaryNavigationFragment
+        waitUntil { shown() is LoginFragmentSettings && shown()!!.isResumed }
+        shown()!!.run { type(R.id.email, DEMO); type(R.id.password, DEMO_PASSWORD); click(R.id.login_button) }
+        waitUntil { shown() is MyInformationFragmentSettings && shown()!!.isResumed }
+        val info = shown()!!
+        waitUntil { listOf(R.id.edt_first_name, R.id.edt_last_name, R.id.edt_email).map { info.text(it) } == listOf("Dana", "Demo", DEMO) }
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private fun launch(intent: Intent? = null): MainActivity =

@@ -34,7 +34,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
     }
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        binding?.let { return it }
+        binding?.takeIf { it.root === thisRef.view }?.let { return it }
         return viewBindingFactory(thisRef.requireView()).also { binding = it }
     }
 }
