@@ -450,6 +450,18 @@ class PlayerJobsTest : AppTestBase() {
     }
 
     @Test
+    fun skipPrecountOpensTheSongAtItsFirstBeatAfterTheCountIn() {
+        prefs.skipPrecount = true
+        openSong("Morning Lanterns")
+        runUntil { player.position == Time.fromMillis(2_000) }
+        drawer.cdvClosePlayer.performClick()
+        closeAsTheSystemDoes()
+        prefs.skipPrecount = false
+        openSong("Morning Lanterns")
+        assertEquals(Time.ZERO, player.position)
+    }
+
+    @Test
     fun subscriberSeesTheTilesAndChordsOfTheFullSong() {
         val email = "sub${System.nanoTime()}@jam.test"
         api("register", "email=$email&password=secret1")

@@ -80,7 +80,7 @@ public final class Jams {
                     prevRoot = root;
                 }
                 sub.add(o("quantize", 2, "time", r(t), "type", k == 0 ? 2 : k % 2 == 0 ? 1 : 0, "x", Math.round(24 + 976.0 * k / 8),
-                        "chords", chord, "precount", b == 0 && k % 2 == 0 ? k / 2 + 1 : 0, "silent", ""));
+                        "chords", chord, "precount", b > 0 ? null : k % 2 == 0 ? k / 2 + 1 : 0, "silent", ""));
             }
             tiles.add(o("bpm", bpm, "start", r(start), "end", r(start + bar), "subBeats", sub, "words", new JsonArray()));
         }
