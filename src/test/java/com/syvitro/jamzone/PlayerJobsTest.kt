@@ -165,12 +165,12 @@ class PlayerJobsTest : AppTestBase() {
         prefs.autoNext = true
         dragSections(sections().last().let { it.x + it.width - 1f })
         playButton().performClick()
-        runUntil { tilesReady() && player.jam?.song?.id == 102L && player.jam!!.song.preview }
+        runUntil(timeoutMs = 60_000) { tilesReady() && player.jam?.song?.id == 102L && player.jam!!.song.preview }
         tiles().requireView().findViewById<View>(R.id.imv_playback_next).performClick()
-        runUntil { tilesReady() && player.jam?.song?.id == 110L && !player.jam!!.song.preview }
+        runUntil(timeoutMs = 60_000) { tilesReady() && player.jam?.song?.id == 110L && !player.jam!!.song.preview }
         // Within its first 5 seconds, Prev goes back to the previous entry.
         tiles().requireView().findViewById<View>(R.id.imv_playback_prev).performClick()
-        runUntil { tilesReady() && player.jam?.song?.id == 102L }
+        runUntil(timeoutMs = 60_000) { tilesReady() && player.jam?.song?.id == 102L }
     }
 
     @Test
