@@ -28,6 +28,7 @@ import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.ui.CustomEditTextView
 import io.objectbox.BoxStore
 import java.net.HttpURLConnection
+import kotlinx.coroutines.Job
 import java.net.URL
 import java.net.URLEncoder
 import java.time.LocalDate
@@ -205,7 +206,7 @@ class AccountJobsTest : AppTestBase() {
     fun logOutFromTheAccountScreenLeavesTheAppAnonymous() {
         val activity = signedIn(DEMO, DEMO_PASSWORD)
         val account = openAccount(activity)
-        waitUntil { account.shown(R.id.logout) && account.text(R.id.txv_user_name) == DEMO }
+        waitUntil { account.shown(R.id.logout) && account.text(R.id.txv_user_name) == DEMO && profileFetchesDone() }
         account.click(R.id.logout)
         waitUntil { userManager().isAnonymous() }
         assertTrue(!userManager().token.isValid)
@@ -219,7 +220,7 @@ class AccountJobsTest : AppTestBase() {
         val email = newEmail().also { register(it) }
         val activity = signedIn(DEMO, DEMO_PASSWORD)
         val account = openAccount(activity)
-        waitUntil { account.text(R.id.txv_user_name) == DEMO }
+        waitUntil { account.text(R.id.txv_user_name) == DEMO && profileFetchesDone() }
         account.click(R.id.logout)
         waitUntil { userManager().isAnonymous() }
         account.click(R.id.btn_login)
@@ -227,7 +228,7 @@ class AccountJobsTest : AppTestBase() {
         login.type(R.id.email, email)
         login.type(R.id.password, PASSWORD)
         login.click(R.id.login_button)
-        waitUntil { userManager().userInfoFlow.value.let { it.success && it.data?.login == email } }
+        waitUntil { userManager().userInfoFlow.value.let { it.success && it.data?.login == email } && profileFetchesDone() }
 
         // A restart: a new application start over the same stored preferences and database.
         GlobalContext.get().get<BoxStore>().close()
@@ -274,7 +275,7 @@ class AccountJobsTest : AppTestBase() {
         create.click(R.id.create_account_button)
         waitUntil { server.userByEmail(email) != null && userManager().token.isValid }
         waitUntil { shown() is MyInformationFragmentSettings && shown()!!.isResumed }
-        waitUntil { shown()!!.text(R.id.edt_email) == email }
+        waitUntil { shown()!!.text(R.id.edt_email) == email && profileFetchesDone() }
 
         // Logged out, the panel shows login above My information; a login brings My information back.
         account.click(R.id.logout)
@@ -380,6 +381,9 @@ class AccountJobsTest : AppTestBase() {
     }
 
     private fun userManager(): UserManager = GlobalContext.get().get()
+
+    /** The profile fetch that a new token starts has ended: a logout before it would be undone by it. */
+    private fun profileFetchesDone() = userManager().scope.coroutineContext[Job]!!.children.none()
 
     private companion object {
         const val DEMO = "demo@jam.test"
