@@ -28,7 +28,6 @@ import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.ui.CustomEditTextView
 import io.objectbox.BoxStore
 import java.net.HttpURLConnection
-import kotlinx.coroutines.Job
 import java.net.URL
 import java.net.URLEncoder
 import java.time.LocalDate
@@ -206,7 +205,8 @@ class AccountJobsTest : AppTestBase() {
     fun logOutFromTheAccountScreenLeavesTheAppAnonymous() {
         val activity = signedIn(DEMO, DEMO_PASSWORD)
         val account = openAccount(activity)
-        waitUntil { account.shown(R.id.logout) && account.text(R.id.txv_user_name) == DEMO && profileFetchesDone() }
+        waitUntil { account.shown(R.id.logout) && account.text(R.id.txv_user_name) == DEMO }
+        waitForProfileFetches()
         account.click(R.id.logout)
         waitUntil { userManager().isAnonymous() }
         assertTrue(!userManager().token.isValid)
@@ -220,7 +220,8 @@ class AccountJobsTest : AppTestBase() {
         val email = newEmail().also { register(it) }
         val activity = signedIn(DEMO, DEMO_PASSWORD)
         val account = openAccount(activity)
-        waitUntil { account.text(R.id.txv_user_name) == DEMO && profileFetchesDone() }
+        waitUntil { account.text(R.id.txv_user_name) == DEMO }
+        waitForProfileFetches()
         account.click(R.id.logout)
         waitUntil { userManager().isAnonymous() }
         account.click(R.id.btn_login)
@@ -228,7 +229,8 @@ class AccountJobsTest : AppTestBase() {
         login.type(R.id.email, email)
         login.type(R.id.password, PASSWORD)
         login.click(R.id.login_button)
-        waitUntil { userManager().userInfoFlow.value.let { it.success && it.data?.login == email } && profileFetchesDone() }
+        waitUntil { userManager().userInfoFlow.value.let { it.success && it.data?.login == email } }
+        waitForProfileFetches()
 
         // A restart: a new application start over the same stored preferences and database.
         GlobalContext.get().get<BoxStore>().close()
@@ -275,7 +277,8 @@ class AccountJobsTest : AppTestBase() {
         create.click(R.id.create_account_button)
         waitUntil { server.userByEmail(email) != null && userManager().token.isValid }
         waitUntil { shown() is MyInformationFragmentSettings && shown()!!.isResumed }
-        waitUntil { shown()!!.text(R.id.edt_email) == email && profileFetchesDone() }
+        waitUntil { shown()!!.text(R.id.edt_email) == email }
+        waitForProfileFetches()
 
         // Logged out, the panel shows login above My information; a login brings My information back.
         account.click(R.id.logout)
@@ -382,8 +385,19 @@ class AccountJobsTest : AppTestBase() {
 
     private fun userManager(): UserManager = GlobalContext.get().get()
 
-    /** The profile fetch that a new token starts has ended: a logout before it would be undone by it. */
-    private fun profileFetchesDone() = userManager().scope.coroutineContext[Job]!!.children.none()
+    /**
+     * Waits until no profile fetch runs: one that ends after a logout stores the user again. Each
+     * fetch first sets an unsuccessful value and a successful one when it ends.
+     */
+    private fun waitForProfileFetches() {
+        var last: Any? = null
+        var since = 0L
+        waitUntil {
+            val value = userManager().userInfoFlow.value
+            if (value !== last) { last = value; since = System.currentTimeMillis() }
+            value.success && System.currentTimeMillis() - since > 500
+        }
+    }
 
     private companion object {
         const val DEMO = "demo@jam.test"
