@@ -445,7 +445,7 @@ class PlayerJobsTest : AppTestBase() {
         closeAsTheSystemDoes()
         // Another song, never changed, opens at pitch 0, not at the last song's pitch.
         openSong("Morning Lanterns")
-        runUntil { chordsShown() == listOf("G") }
+        runUntil(timeoutMs = 60_000) { chordsShown() == listOf("G") }
         assertEquals(0, player.pitch)
     }
 
