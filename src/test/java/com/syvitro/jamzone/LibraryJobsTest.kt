@@ -30,6 +30,7 @@ import com.syvitro.jamzone.service.jam.JamManager
 import com.syvitro.jamzone.service.jam.LoadingStatus
 import com.syvitro.jamzone.service.setlist.SetlistDao
 import com.syvitro.jamzone.service.setlist.SetlistManager
+import com.syvitro.jamzone.service.setlist.SetlistUpdatedEvent
 import com.syvitro.jamzone.stubs.server.TestServer
 import com.syvitro.jamzone.ui.CustomEditTextView
 import com.syvitro.jamzone.ui.moremenu.MoreMenuBottomSheetDialogFragment
@@ -38,6 +39,8 @@ import java.net.URL
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -256,6 +259,10 @@ class LibraryJobsTest : AppTestBase() {
         eventually { rows.titles(R.id.setlist_content_title) == listOf(I, N, C) }
         assertEquals("CUSTOM", prefs().setlistSortCriteria)
 
+        // The Library's setlist refresh rewrites the setlist's entries; the screen reads them again
+        // when that refresh's CHANGE event reaches the main looper.
+        eventually { refreshes.ended.get() == 2 }
+        settle()
         // Moves: a negative index is ignored, one past the end changes nothing, one in range is kept.
         val setlist = user.setlists.values.single()
         runBlocking {
@@ -393,6 +400,7 @@ class LibraryJobsTest : AppTestBase() {
         val user = TestServer.server.userByEmail(email)
         user.productId = productId
         user.favorites.addAll(favorites)
+        GlobalContext.get().get<EventBus>().register(refreshes)
         val context = RuntimeEnvironment.getApplication()
         // A tall phone, so that every row of the short lists here is on screen.
         RuntimeEnvironment.setQualifiers("+h1200dp")
@@ -403,8 +411,23 @@ class LibraryJobsTest : AppTestBase() {
         login.findViewById<CustomEditTextView>(R.id.password).setText("secret1")
         login.findViewById<View>(R.id.login_button).performClick()
         activity.await<DiscoverFragment>()
+        // The login starts a setlist refresh, which drops a setlist created while it waits for the
+        // server.
+        eventually { refreshes.ended.get() == 1 }
         return activity to user
     }
+
+    /** Counts the setlist refreshes that have ended: each posts one SetlistUpdatedEvent. */
+    class SetlistRefreshes {
+        val ended = AtomicInteger()
+
+        @Subscribe
+        fun onSetlistUpdated(event: SetlistUpdatedEvent) {
+            ended.incrementAndGet()
+        }
+    }
+
+    private val refreshes = SetlistRefreshes()
 
     private inline fun <reified T : Fragment> MainActivity.await(): T {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment

@@ -124,12 +124,13 @@ class DownloadJamService : Service() {
 
     private fun cancelAll() {
         preferencesManager.isDownloadingAll = false
+        // toTypedArray copies the queue under its lock, so the download thread's take() can't empty
+        // it mid-copy and cancelDownload can remove entries from the queue during the loop. The queue
+        // is emptied first, or the interrupted thread could take the next entry and keep it.
+        downloadQueue.toTypedArray().sortedBy { it.id }.forEach { cancelDownload(it) }
         // The download in progress is stored as NONE too, or it would stay DOWNLOADING once interrupted.
         currentDownload?.let { cancelDownload(it) }
         downloadThread.interrupt()
-        // sortedBy works on a copy, so cancelDownload can remove entries from the queue during the
-        // loop.
-        downloadQueue.sortedBy { it.id }.forEach { cancelDownload(it) }
     }
 
     private fun enqueueDownload(id: Long, demo: Boolean, priority: Boolean) {
