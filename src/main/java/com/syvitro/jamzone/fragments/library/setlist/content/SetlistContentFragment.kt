@@ -297,10 +297,11 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
 
     override fun onResume() {
         super.onResume()
-        // Must run before anything reads setlist, which is lateinit. It also picks up changes
-        // missed while unregistered from the event bus.
-        update()
+        // Registered first, so a change stored while update() reads is still delivered; its
+        // handler runs on this thread after onResume, once update() has set the lateinit setlist.
         eventBus.register(this)
+        // It also picks up changes missed while unregistered from the event bus.
+        update()
         activityViewModel.setSelectedTab(TabList.LIBRARY)
     }
 
