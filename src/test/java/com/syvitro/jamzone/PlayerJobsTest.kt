@@ -25,6 +25,7 @@ import com.syvitro.jamzone.player.TilesFragment
 import com.syvitro.jamzone.player.TrackFragment
 import com.syvitro.jamzone.player.drawer.adapter.InstrumentAdapter
 import com.syvitro.jamzone.service.PreferencesManager
+import com.syvitro.jamzone.service.catalog.CatalogManager
 import com.syvitro.jamzone.service.jam.DownloadJamService
 import com.syvitro.jamzone.service.jam.DownloadedJamDao
 import com.syvitro.jamzone.service.player.PlayerService
@@ -53,6 +54,10 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 class PlayerJobsTest : AppTestBase() {
@@ -445,8 +450,16 @@ class PlayerJobsTest : AppTestBase() {
         closeAsTheSystemDoes()
         // Another song, never changed, opens at pitch 0, not at the last song's pitch.
         openSong("Morning Lanterns")
-        runUntil(timeoutMs = 60_000) { chordsShown() == listOf("G") }
+        runUntil { chordsShown() == listOf("G") }
         assertEquals(0, player.pitch)
+        // The main screen that opened this song asked the catalog for the last played one; its
+        // answer, which the player hears too, leaves the player on its own song when it comes late.
+        val catalog = GlobalContext.get().get<CatalogManager>()
+        val answered = CoroutineScope(Dispatchers.Unconfined).async { catalog.songFlow.first { it.data?.id == 110L } }
+        catalog.getSongById(110)
+        runUntil { answered.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.getLongExtra("jam_id", 0) == 110L })
     }
 
     @Test

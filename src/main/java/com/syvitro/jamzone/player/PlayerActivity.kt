@@ -160,6 +160,9 @@ class PlayerActivity : AppCompatActivity() {
     private var requestPurchaseJam: RequestPurchaseJam? = null
     private val scope = CoroutineScope(Dispatchers.IO)
     private var lastPlayed: SongItem? = null
+    // The song loadJam asked for: songFlow also carries the songs that other screens ask for, such as
+    // the main screen's last played song.
+    private var requestedJamId = 0L
     private var isMixerVisible = false
     private var tuningAdapter: TuningAdapter? = null
 
@@ -897,7 +900,7 @@ class PlayerActivity : AppCompatActivity() {
         lifecycleScope.launchWhenResumed {
             catalogManager.songFlow
                 .collect { flowData ->
-                    flowData.data?.let { songItem -> loadJamWithSong(songItem) }
+                    flowData.data?.takeIf { it.id == requestedJamId }?.let { songItem -> loadJamWithSong(songItem) }
                 }
         }
     }
@@ -989,10 +992,12 @@ class PlayerActivity : AppCompatActivity() {
                     jamUri?.getQueryParameter("id") != null -> jamUri.getQueryParameter("id")?.toLong() ?: 0L
                     else -> jamUri?.host?.split("_")?.lastOrNull()?.toLong() ?: 0L
                 }
+            requestedJamId = jamId
             catalogManager.getSongById(jamId)
         } else {
             // A plain launch uses JAM_ID, defaulting to 0.
             val jamId = intent.extras?.getLong("JAM_ID", 0L) ?: 0L
+            requestedJamId = jamId
             catalogManager.getSongById(jamId)
         }
     }
