@@ -51,12 +51,13 @@ class TileFragmentViewModel(
     var jam: Jam? = null
     var tileWidth: Int = 0
 
-    private val _waveFormBitmap = MutableSharedFlow<Bitmap>()
+    // replay = 1: the tile starts computing in onResume, before its collector subscribes, and a
+    // bitmap that comes first is kept for the collector rather than dropped.
+    private val _waveFormBitmap = MutableSharedFlow<Bitmap>(replay = 1)
     val waveFormBitmap: SharedFlow<Bitmap> = _waveFormBitmap
 
     /**
-     * replay = 1 keeps the latest list in replayCache for getChordDiagramPosition; the waveform
-     * flow has no replay, so a bitmap emitted with no collector is dropped.
+     * replay = 1 keeps the latest list in replayCache for getChordDiagramPosition.
      */
     internal val _chordDiagramPositions =
         MutableSharedFlow<List<ChordDiagramPosition>>(replay = 1)
