@@ -285,7 +285,8 @@ class LibraryJobsTest : AppTestBase() {
         // The server has no jam for a suggestion: the download ends in error, and the user is told.
         download(activity, list, "Sky Without Wires")
         eventually { deliverServices(); state(112) == LoadingStatus.ERROR }
-        assertEquals(activity.getString(R.string.jam_download_error_reachability), ShadowToast.getTextOfLatestToast())
+        // The state is stored before the error event reaches the screen through the main looper.
+        eventually { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.jam_download_error_reachability) }
 
         download(activity, list, "Iron Orchard")
         eventually { deliverServices(); state(107) == LoadingStatus.AVAILABLE }
