@@ -101,9 +101,10 @@ class LibraryJobsTest : AppTestBase() {
         // One track from its menu: the row shows it available once the service has run.
         download(activity, list, "Morning Lanterns")
         eventually { deliverServices(); state(101) == LoadingStatus.AVAILABLE && list.rowWith("Morning Lanterns").findViewById<View>(R.id.dl_status).isShown }
-        // It ran in the foreground under the download notification, and left it once done.
+        // It ran in the foreground under the download notification, and left it once done (after
+        // the row showed it).
         assertEquals(41311, shadowOf(service!!.get()).lastForegroundNotificationId)
-        assertTrue(shadowOf(service!!.get()).isForegroundStopped)
+        eventually { shadowOf(service!!.get()).isForegroundStopped }
 
         // Download all, cancelled at once: what was still queued is not downloaded.
         downloadAll.performClick()
