@@ -50,7 +50,7 @@ class AMChordDiagramDelegate {
         }
         visit(0, Int.MAX_VALUE, Int.MIN_VALUE)
 
-        val best = found.minOfOrNull { it.tier }
+        val best = found.minOfOrNull { it.tier }?.takeIf { it < 2 }
             ?: return arrayOf(bassAlone(open, bass))
         return found.filter { it.tier == best }
             .sortedWith(compareBy({ it.missing }, { it.cost }))
