@@ -60,16 +60,16 @@ class JamzoneApplication : Application() {
     fun redirectOneLinks(split: List<String>) {
         val eventBus: EventBus = get()
         val catalogManager: CatalogManager = get()
-        when (OneLinkActionName.valueOf(split[0].uppercase())) {
+        when (runCatching { OneLinkActionName.valueOf(split[0].uppercase()) }.getOrNull()) {
             OneLinkActionName.POPULAR -> eventBus.post(SongListRequest.POPULAR)
             OneLinkActionName.NEW -> eventBus.post(SongListRequest.NEW)
             OneLinkActionName.ME -> eventBus.post(ShowMyProfileRequest())
             OneLinkActionName.PLAYLIST -> CoroutineScope(Dispatchers.Main).launch {
                 catalogManager.getCatalogPlaylists()
-                catalogManager.getCatalogPlaylistById(split[1].toLong())?.let { eventBus.post(it) }
+                split.getOrNull(1)?.toLongOrNull()?.let { id -> catalogManager.getCatalogPlaylistById(id) }?.let { eventBus.post(it) }
             }
             OneLinkActionName.PLAY -> CoroutineScope(Dispatchers.Main).launch {
-                catalogManager.getSuspendSongById(split[1].toLong())?.let {
+                split.getOrNull(1)?.toLongOrNull()?.let { id -> catalogManager.getSuspendSongById(id) }?.let {
                     eventBus.post(LaunchPlayer(LaunchPlayer.ORIGIN_DEEPLINK, it))
                     eventBus.post(it)
                 }
