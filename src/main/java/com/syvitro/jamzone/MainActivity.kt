@@ -359,10 +359,10 @@ class MainActivity : FragmentActivity() {
     }
 
     private fun redirectBatch(split: List<String>) {
-        // Locale.ROOT keeps the upper-casing independent of the device language. valueOf throws
-        // IllegalArgumentException for a name that is not in OneLinkActionName.
+        // Locale.ROOT keeps the upper-casing independent of the device language. A name that is
+        // not in OneLinkActionName is ignored.
         val action = split[0].uppercase(Locale.ROOT)
-        val actionName = JamzoneApplication.OneLinkActionName.valueOf(action)
+        val actionName = JamzoneApplication.OneLinkActionName.values().firstOrNull { it.name == action } ?: return
 
         when (actionName) {
             JamzoneApplication.OneLinkActionName.PURCHASE -> {
@@ -372,7 +372,7 @@ class MainActivity : FragmentActivity() {
                 intent.putExtra("REDIRECT_SEARCH", true)
                 intent.putExtra("REDIRECT_EXTRA_BUNDLE", Bundle().apply {
                     // SEARCH expects a second segment that holds the search text.
-                    putString("REDIRECT_SEARCH_PARAM_VALUE", split[1])
+                    putString("REDIRECT_SEARCH_PARAM_VALUE", split.getOrNull(1))
                 })
             }
             JamzoneApplication.OneLinkActionName.SELECTINSTRUMENT -> {
