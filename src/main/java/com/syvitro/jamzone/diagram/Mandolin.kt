@@ -7,6 +7,6 @@ object Mandolin: Instrument(), Tunable {
      * The strings are tuned a fifth apart: 55 → 62 → 69 → 76, each +7 semitones.
      */
     override val tunings = listOf(
-        GuitarTuning(1, "Standard", "standard", "G D A E", listOf(55, 62, 69, 76),0, false)
+        GuitarTuning(1, "Standard", "standard", "G D A E", listOf(55, 62, 69, 76),0, true)
     )
 }
