@@ -36,7 +36,7 @@ class PianoChordsStates(name: String): ChordStates(name) {
                 if (keyStates[index] !is KeyState.Root) {
                     keyStates[index] = KeyState.On(shiftedOctave = it >= KEY_COUNT)
                 }
-            } ?: MissingConstructionException("Couldn't find piano construction for : $chord ")
+            } ?: throw MissingConstructionException("Couldn't find piano construction for : $chord ")
 
             // Grouping keeps index order, giving 7 white states and 5 black states.
             val keyGroups = keyStates.withIndex().groupBy({ isWhite(it.index) }, { it.value })
