@@ -16,6 +16,7 @@ internal class FilterViewHolder(
             field = value
             itemBinding.root.apply {
                 text = value?.name ?: ""
+                setOnCheckedChangeListener(null)
                 isChecked = value?.selected ?: false
                 // Replaced on every bind, so the callback always reads the filter currently held.
                 setOnCheckedChangeListener { _, isChecked ->
