@@ -23,10 +23,10 @@ class GenericDialog: DialogFragment(R.layout.dialog_generic) {
 
     /**
      * Requests travel in the arguments Bundle through putSerializable, so every field they hold
-     * must be serializable as well.
+     * must be serializable as well, or transient.
      */
     sealed class GenericDialogRequest: Serializable {
-        class MyInstrumentsDialogRequest(val callback: (() -> Unit)? = null): GenericDialogRequest()
+        class MyInstrumentsDialogRequest(@Transient val callback: (() -> Unit)? = null): GenericDialogRequest()
         class AddToSetlistDialogRequest(val songItem: SongItem): GenericDialogRequest()
     }
 
@@ -72,9 +72,10 @@ class GenericDialog: DialogFragment(R.layout.dialog_generic) {
             }
         }
 
+        // Replaces, so a child restored after recreation, without its callback, gives way to this one.
         childFragmentManager
             .beginTransaction()
-            .add(binding.fcvGenericContent.id, fragment)
+            .replace(binding.fcvGenericContent.id, fragment)
             .commit()
 
         binding.title.text = title
