@@ -45,6 +45,8 @@ class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
 
     private var allViews = listOf<View>()
 
+    private var contentLoaded = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("DEPRECATION")
@@ -116,11 +118,17 @@ class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
                 loadingView.loadingView
             )
         }
+        if (contentLoaded) {
+            crossfade(
+                newView = binding.playlistContent,
+                viewList = allViews
+            )
+        }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        gridLayoutManager?.spanCount = resources.getInteger(R.integer.search_columns)
+        gridLayoutManager?.spanCount = resources.getInteger(R.integer.song_list_columns)
     }
 
     override fun onResume() {
@@ -146,6 +154,7 @@ class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
                             viewList = allViews
                         )
                         adapter.songs = it.songs
+                        contentLoaded = true
                         binding.playlistTitle.text = playlist.name
                     }
                 }
