@@ -61,6 +61,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private var textToSearchFromArguments: String? = null
     private var lastSearch: String? = null
+    private var restoredFromState = false
 
     private var contentViews: List<View> = emptyList()
 
@@ -171,6 +172,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
             // the empty state.
             if (it.isNotBlank()) {
             lastSearch = it
+            restoredFromState = true
             }
         }
 
@@ -187,16 +189,16 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
             // later, lastSearch drives it instead. search() runs before lastSearch is set, so a
             // new argument triggers a request.
             !textToSearchFromArguments.isNullOrBlank() -> {
-                search(textToSearchFromArguments!!)
+                search(textToSearchFromArguments!!, restoredFromState)
                 lastSearch = textToSearchFromArguments!!
                 binding.searchText.setText(textToSearchFromArguments)
                 textToSearchFromArguments = null
             }
-            // This restores the query without forcing it. Because text equals lastSearch, search()
-            // only shows the existing results.
+            // This restores the query. It is forced only after recreation from saved state, when the
+            // adapter is new; otherwise search() only shows the existing results.
             lastSearch != null -> {
                 binding.searchText.setText(lastSearch)
-                search(lastSearch!!)
+                search(lastSearch!!, restoredFromState)
             }
             else -> {
                 binding.searchText.requestFocus()
@@ -206,6 +208,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
                 clearSearch()
             }
         }
+        restoredFromState = false
         eventBus.post(PageView(activity, "Search"))
         // Only a search opened without argument text on a tablet marks the search tab as selected.
         if (isTablet() && args.textToSearch == null) activityViewModel.setSelectedTab(TabList.SEARCH)
