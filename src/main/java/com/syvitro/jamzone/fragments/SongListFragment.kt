@@ -172,7 +172,7 @@ class SongListFragment : Fragment(R.layout.fragment_song_list) {
         super.onConfigurationChanged(newConfig)
         // The span count is reread because the configuration change can select different resource
         // values.
-        gridLayoutManager?.spanCount = resources.getInteger(R.integer.search_columns)
+        gridLayoutManager?.spanCount = resources.getInteger(R.integer.song_list_columns)
     }
 
     override fun onResume() {
@@ -280,8 +280,9 @@ class SongListFragment : Fragment(R.layout.fragment_song_list) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSongsList(event: SongsList) {
-        setOriginalContent(event.songs.toMutableList())
+        originalContent.clear()
         listFilter = event.filter
+        setOriginalContent(event.songs.toMutableList())
         // Keeps the filter child, when present, in step with the filter carried by the event.
         childFragmentManager.findFragmentById(R.id.song_list_filter)?.let {
             (it as PlaylistFilterFragment).setFilter(event.filter)
