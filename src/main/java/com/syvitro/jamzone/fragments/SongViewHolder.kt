@@ -55,7 +55,7 @@ class SongViewHolder(
             // kept.
             val palette = ColorStateList.valueOf(song.color?.let { Color.parseColor(it) } ?: Color.WHITE)
             DrawableCompat.setTintList(
-                (binding.root.background as LayerDrawable).findDrawableByLayerId(R.id.border),
+                (binding.root.background.mutate() as LayerDrawable).findDrawableByLayerId(R.id.border),
                 palette
             )
         }
