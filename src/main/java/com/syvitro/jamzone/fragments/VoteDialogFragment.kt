@@ -11,6 +11,7 @@ import com.syvitro.jamzone.databinding.FragmentVoteDialogBinding
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -44,6 +45,11 @@ class VoteDialogFragment : DialogFragment() {
         }
 
         return dialogBuilder.create()
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     companion object {
