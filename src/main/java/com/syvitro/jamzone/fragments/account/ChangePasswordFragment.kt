@@ -45,7 +45,7 @@ class ChangePasswordFragment : BaseSettingsFragment(R.layout.fragment_change_pas
         binding.newPasswordConfirmation.changeListener = { updateUi() }
 
         // submit the form from the confirmation field
-        binding.newPasswordConfirmation.validateListener = { changePassword() }
+        binding.newPasswordConfirmation.validateListener = { if (isValid()) changePassword() }
 
         binding.updatePasswordButton.setOnClickListener { changePassword() }
 
