@@ -74,16 +74,16 @@ class ChooseLoginDialog : Fragment(R.layout.fragment_choose_login_dialog) {
      * screens is not undone by back.
      */
     private fun showFragment(fragment: Fragment, name: String? = null) {
-        fragmentManager?.beginTransaction()
-            ?.setCustomAnimations(
+        childFragmentManager.beginTransaction()
+            .setCustomAnimations(
                 R.animator.fade_in,
                 R.animator.fade_out,
                 R.animator.fade_in,
                 R.animator.fade_out
             )
-            ?.replace(R.id.login_content, fragment)
-            ?.apply { name?.let { addToBackStack(it) } }
-            ?.commit()
+            .replace(R.id.login_content, fragment)
+            .apply { name?.let { addToBackStack(it) } }
+            .commit()
     }
 
     override fun onPause() {
