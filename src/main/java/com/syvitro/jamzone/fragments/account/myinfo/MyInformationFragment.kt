@@ -256,7 +256,7 @@ open class MyInformationFragment :
     private fun collectFlow() {
         // Collection pauses whenever the fragment leaves the resumed state, matching the event bus
         // registration window.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.getProfileInfoFlow().collect {
                 if (it.data != null) {
                     val info = it.data!!
