@@ -241,7 +241,7 @@ class ChordBookFragment(
                         if (!userManager.token.isValid) {
                             redirectToLogin()
                         } else {
-                            songItem?.let { song ->
+                            (songItem ?: (requireActivity() as? PlayerActivity)?.playingSong?.songItem)?.let { song ->
                                 val isFavorite = favoriteManager.isFavorite(song.id)
                                 if (isFavorite) {
                                     AlertDialog.Builder(requireContext())
