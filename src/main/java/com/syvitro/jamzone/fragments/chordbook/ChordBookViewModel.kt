@@ -34,6 +34,7 @@ import com.syvitro.smartchords.JZEvent
 import com.syvitro.smartchords.JZSimplifiedChords
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,20 +70,20 @@ class ChordBookViewModel(
 
     private var chordSort: Map<String, List<JZChord>> = mapOf()
 
+    private var computeChordsJob: Job? = null
+
     fun computeChords() {
-        CoroutineScope(Dispatchers.Default).launch {
+        computeChordsJob?.cancel()
+        computeChordsJob = viewModelScope.launch(Dispatchers.Default) {
             // Combining with jamFlow re-runs the mapping when the jam loads. The jam value itself
             // is read later from jamFlow.value.
             smartchordsManager.computedChords.combine(jamFlow) { chords, _ -> chords }
                 .collect {
-                    // Each emission is handled in its own coroutine, so the collector never waits
-                    // for sorting or mapping.
-                    CoroutineScope(Dispatchers.Default).launch {
-                        val sortedChords = sortComputedChords(it)
+                    // Each emission is handled in turn, so results are emitted in order.
+                    val sortedChords = sortComputedChords(it)
 
-                        outputChordsToChordBookItems(sortedChords)?.let { chordToSets ->
-                            _computedChords.emit(chordToSets)
-                        }
+                    outputChordsToChordBookItems(sortedChords)?.let { chordToSets ->
+                        _computedChords.emit(chordToSets)
                     }
                 }
         }
