@@ -1,5 +1,7 @@
 package com.syvitro.jamzone.fragments.chordbook
 
+import android.graphics.drawable.Drawable
+import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
@@ -17,11 +19,24 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
     private var onMenuPin: ((chord: String, pos: Int, type: ChordBookDiagramType) -> Unit)? = null
     private var itemPinned = false
     private var isAnonymous = false
+    private var pinItem: MenuItem? = null
+    private var pinDefaultIcon: Drawable? = null
+    private var pinDefaultTitle: CharSequence? = null
 
+    private fun updatePinItem() {
+        val item = pinItem ?: return
+        if (itemPinned) {
+            item.setIcon(R.drawable.ic_unpin)
+            item.setTitle(R.string.jz_menu_unpin_diagram)
+        } else {
+            item.icon = pinDefaultIcon
+            item.title = pinDefaultTitle
+        }
+    }
 
     /**
-     * Built once, on the first long press. isAnonymous and itemPinned are read at that moment, so
-     * later binds do not change the report visibility or the pin title.
+     * Built once, on the first long press. isAnonymous is read at that moment, so later binds do
+     * not change the report visibility; the pin title is refreshed on each long press.
      */
     private val popupMenu: MenuPopupHelper by lazy {
 
@@ -40,6 +55,9 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
         }
 
         val item = optionsMenu.menu.findItem(R.id.pin)
+        pinItem = item
+        pinDefaultIcon = item.icon
+        pinDefaultTitle = item.title
         if (itemPinned) {
             item.setIcon(R.drawable.ic_unpin)
             item.setTitle(R.string.jz_menu_unpin_diagram)
@@ -109,13 +127,18 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
 
         // In edit mode a tap toggles the pin. Otherwise a long press opens the menu.
         if (editMode) {
+            itemView.setOnLongClickListener(null)
+            itemView.setOnTouchListener(null)
             itemView.setOnClickListener {
                 menuPinListener?.invoke(chordBookItem.chord.toString(), bindingAdapterPosition, ChordBookDiagramType.GUITAR)
             }
         } else {
+            itemView.setOnClickListener(null)
             itemView.setOnLongClickListener {
                 (binding.highlight).animate().alpha(1f)
-                popupMenu.show()
+                val helper = popupMenu
+                updatePinItem()
+                helper.show()
                 // Returning true consumes the long press, so no click follows it.
                 true
             }
