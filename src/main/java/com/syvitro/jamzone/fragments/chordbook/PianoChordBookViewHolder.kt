@@ -1,5 +1,7 @@
 package com.syvitro.jamzone.fragments.chordbook
 
+import android.graphics.drawable.Drawable
+import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
@@ -15,11 +17,13 @@ class PianoChordBookViewHolder(val binding: ItemChordBookPianoBinding): ChordBoo
     private var onMenuPin: ((chord: String, pos: Int, type: ChordBookDiagramType) -> Unit)? = null
     private var itemPinned = false
     private var isAnonymous = false
-
+    private var pinMenuItem: MenuItem? = null
+    private var pinMenuIcon: Drawable? = null
+    private var pinMenuTitle: CharSequence? = null
 
     /**
-     * Built once, on the first long press. isAnonymous and itemPinned are read then, not on later
-     * binds. This menu has no alternatives handler.
+     * Built once, on the first long press. isAnonymous is read then, not on later binds; the pin
+     * entry is refreshed on each long press. This menu has no alternatives handler.
      */
     private val popupMenu: MenuPopupHelper by lazy {
 
@@ -30,6 +34,9 @@ class PianoChordBookViewHolder(val binding: ItemChordBookPianoBinding): ChordBoo
         optionsMenu.menu.findItem(R.id.report).isVisible = !isAnonymous
 
         val item = optionsMenu.menu.findItem(R.id.pin)
+        pinMenuItem = item
+        pinMenuIcon = item.icon
+        pinMenuTitle = item.title
         if (itemPinned) {
             item.setIcon(R.drawable.ic_unpin)
             item.setTitle(R.string.jz_menu_unpin_diagram)
@@ -93,13 +100,26 @@ class PianoChordBookViewHolder(val binding: ItemChordBookPianoBinding): ChordBoo
 
         // In edit mode a tap toggles the pin instead of opening the menu.
         if (editMode) {
+            itemView.setOnLongClickListener(null)
+            itemView.setOnTouchListener(null)
             binding.root.setOnClickListener {
                 menuPinListener?.invoke(chordBookItem.chord.toString(), bindingAdapterPosition, ChordBookDiagramType.PIANO)
             }
         } else {
+            binding.root.setOnClickListener(null)
             itemView.setOnLongClickListener {
                 (binding.highlight).animate().alpha(1f)
-                popupMenu.show()
+                val helper = popupMenu
+                pinMenuItem?.let { pin ->
+                    if (itemPinned) {
+                        pin.setIcon(R.drawable.ic_unpin)
+                        pin.setTitle(R.string.jz_menu_unpin_diagram)
+                    } else {
+                        pin.icon = pinMenuIcon
+                        pin.title = pinMenuTitle
+                    }
+                }
+                helper.show()
                 // Consumes the long press so no click follows.
                 true
             }
