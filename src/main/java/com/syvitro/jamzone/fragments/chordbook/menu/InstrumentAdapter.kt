@@ -68,7 +68,7 @@ class InstrumentAdapter(
 
             // Rows in between get half a margin on each side, so two neighbours add up to one
             // margin. Integer division drops a pixel when margin is odd.
-            if (position == 1) {
+            if (position == 0) {
                 root.setPadding(margin, margin, margin, margin / 2)
             } else if (position == items.size - 1) {
                 root.setPadding(margin, margin / 2, margin, margin)
