@@ -24,6 +24,7 @@ class InvitationListFragment : Fragment(R.layout.fragment_invitation_list) {
     private lateinit var invitationService: InvitationService
 
     private var allViews: List<View> = listOf()
+    private val rowViews = mutableListOf<View>()
     private val dateFormat = SimpleDateFormat.getDateInstance(SimpleDateFormat.SHORT)
 
     private val binding by viewBinding(FragmentInvitationListBinding::bind)
@@ -94,6 +95,8 @@ class InvitationListFragment : Fragment(R.layout.fragment_invitation_list) {
                 else
                     resources.getString(R.string.generic_credit_plural)
             )
+            rowViews.forEach { binding.inviteTable.removeView(it) }
+            rowViews.clear()
             result.referrals.forEachIndexed { _, row ->
                 val rowBinding = FragmentInvitationListRowBinding.inflate(layoutInflater)
                 rowBinding.inviteEmail.text = row.email
@@ -107,6 +110,7 @@ class InvitationListFragment : Fragment(R.layout.fragment_invitation_list) {
                 )
 
                 binding.inviteTable.addView(rowBinding.root)
+                rowViews.add(rowBinding.root)
             }
 
             // Rows were added after the last layout pass, so force a new measure and draw before
