@@ -3,6 +3,7 @@ package com.syvitro.jamzone.fragments.invitations
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.syvitro.jamzone.R
 import com.syvitro.jamzone.databinding.FragmentInviteFriendsInviteBinding
@@ -14,6 +15,7 @@ import com.syvitro.jamzone.utils.CoroutineHelper
 import com.syvitro.jamzone.utils.crossfade
 import com.syvitro.jamzone.utils.hideKeyboard
 import com.syvitro.jamzone.utils.viewBinding
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -85,6 +87,10 @@ class SendInvitationFragment : Fragment(R.layout.fragment_invite_friends_invite)
         } catch (e: Exception) {
             Timber.w(e)
             crossfade(binding.contentView, allViews)
+            // A send cancelled when the screen stops may have reached the server, so it is not reported.
+            if (e !is CancellationException) {
+                context?.let { Toast.makeText(it, R.string.generic_error_message, Toast.LENGTH_LONG).show() }
+            }
         }
     }
 
