@@ -67,7 +67,7 @@ class MyTrackViewHolder(
             )
                 .toString()
         }
-        // The download status icon is only updated for subscribers or for tracks bought one by
+        // The download status icon is only shown for subscribers or for tracks bought one by
         // one.
         if (userManager.subscriptionLevel > SubscriptionLevel.NONE || purchasedManager.isPurchased(downloadedTrack.id)) {
             when (downloadedTrack.status) {
@@ -81,6 +81,8 @@ class MyTrackViewHolder(
                 }
                 else -> binding.dlStatus.toGone()
             }
+        } else {
+            binding.dlStatus.toGone()
         }
 
         binding.imvFavorite.setOnClickListener {
