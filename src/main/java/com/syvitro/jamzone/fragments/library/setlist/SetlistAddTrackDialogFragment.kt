@@ -113,20 +113,27 @@ class SetlistAddTrackDialogFragment: DialogFragment() {
         // Compile songs list from setlists and favorites
         val allSongs = setlistSongs.plus(favorites).distinctBy { it.id }
 
-        // Create a Selectable list with false by default
+        // Create a Selectable list, keeping songs that were already selected
+        val selectedIds = fullList.filter { it.selected }.map { it.song.id }.toSet()
         fullList = allSongs.map {
-            SelectableSong(song = it, selected = false)
+            SelectableSong(song = it, selected = it.id in selectedIds)
         }.sortedBy { it.song.title }
 
-        // Runs on every resume, so the list is rebuilt with nothing selected and without the
+        // Runs on every resume, so the list is rebuilt with earlier selections kept and the
         // current search text applied.
-        adapter.songList = fullList
+        val query = binding.etSearch.text?.toString().orEmpty()
+        val items = fullList.filter { song ->
+            song.song.title.contains(query, ignoreCase = true) ||
+                    song.song.artist.contains(query, ignoreCase = true)
+        }
+        showNoResults(fullList.isNotEmpty() && items.isEmpty())
+        adapter.songList = items
     }
 
     fun addTracks(): Job =
         coroutineHelper.launch {
             try {
-                val selectedSongs = adapter.songList
+                val selectedSongs = fullList
                     .filter { it.selected }
                     .map { it.song }
                 setlistsManager.addSongs(setlist, selectedSongs)
