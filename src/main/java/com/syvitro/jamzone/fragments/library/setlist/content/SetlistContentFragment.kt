@@ -118,7 +118,9 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
      * resorts, so it must not run before adapter is assigned in onViewCreated.
      */
     private var sortCriteria: Pair<SetlistSortCriteria, Boolean> =
-        SetlistSortCriteria.CUSTOM to true
+        SetlistSortCriteria.values().firstOrNull { it.name == preferencesManager.setlistSortCriteria }
+            ?.let { it to preferencesManager.setlistSortOrder }
+            ?: (SetlistSortCriteria.CUSTOM to true)
         set(value) {
             // Reselecting the current option neither rewrites preferences nor resorts.
             if (field == value) return
