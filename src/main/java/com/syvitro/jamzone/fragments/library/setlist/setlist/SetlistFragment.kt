@@ -70,7 +70,7 @@ class SetlistFragment : Fragment(R.layout.fragment_setlist) {
             // The song to add comes from navigation args first, else from the bundle set by
             // newInstance. With a song, tapping a setlist adds it there; without one, tapping
             // opens that setlist's content.
-            val song = args.songItem ?: arguments?.getSerializable(ARG_SONG_ITEM) as? SongItem
+            val song = arguments?.let { args.songItem ?: it.getSerializable(ARG_SONG_ITEM) as? SongItem }
             if (song != null) {
                 val loadingView = binding.loadingView.root
                 // The loading view covers the list until the add finishes.
@@ -174,7 +174,7 @@ class SetlistFragment : Fragment(R.layout.fragment_setlist) {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        gridLayoutManager?.spanCount = resources.getInteger(R.integer.search_columns)
+        gridLayoutManager?.spanCount = resources.getInteger(R.integer.song_list_columns)
     }
 
     override fun onResume() {
@@ -185,7 +185,7 @@ class SetlistFragment : Fragment(R.layout.fragment_setlist) {
         eventBus.register(this)
 
         // On tablets, outside add-song mode, the library tab is marked as selected.
-        if (resources.getBoolean(R.bool.tablet) && args.songItem == null) {
+        if (resources.getBoolean(R.bool.tablet) && (arguments == null || args.songItem == null)) {
             activityViewModel.setSelectedTab(TabList.LIBRARY)
         }
     }
@@ -210,7 +210,8 @@ class SetlistFragment : Fragment(R.layout.fragment_setlist) {
     private fun updateContent() {
         val setlists = setlistManager.getAll()
         // With no setlists there is nothing to edit, so the edit button is hidden.
-        if (setlists.isEmpty()) binding.setlistEdit.toGone()
+        binding.setlistEdit.visibility =
+            if (setlists.isEmpty() || !showAppBar || editMode) View.GONE else View.VISIBLE
         adapter.submitList(setlists)
         val list = if (setlists.isEmpty()) binding.setlistEmpty else binding.setlistsView
         list.crossfade(allView)
