@@ -65,7 +65,8 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Check if there is a sub navigation
-            if (isTablet && tabletNavController?.popBackStack() != false) {
+            if (isTablet && tabletNavController?.previousBackStackEntry != null && tabletNavController?.popBackStack() == true) {
+                lastDirection = null
                 return
             }
             findNavController().popBackStack()
@@ -290,7 +291,7 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
     private fun collectFlow() {
         // Collection is suspended while the fragment is below STARTED, so views are only touched
         // while shown.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.userInfoFlow
                 .collect { response ->
                     if (response.loading) {
@@ -390,6 +391,7 @@ class MyAccountFragment : Fragment(R.layout.fragment_my_account) {
                             profileExpireTime?.format(formatter)
                         )
                         binding.includeMyAccount.txvSubscriptionBadge.text = resources.getString(R.string.jz_plan_pro)
+                        binding.includeMyAccount.cdvProBanner.toGone()
                     }
                 }
             }
