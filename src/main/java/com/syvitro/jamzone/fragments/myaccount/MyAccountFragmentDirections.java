@@ -218,7 +218,7 @@ public class MyAccountFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getTabId() {
-      return (int) arguments.get("tabId");
+      return arguments.containsKey("tabId") ? (int) arguments.get("tabId") : 0;
     }
 
     @Override
