@@ -85,6 +85,7 @@ class LatencyDialog : DialogFragment() {
     override fun onPause() {
         super.onPause()
         eventBus.unregister(this)
+        viewModel.jamLiveData.removeObservers(this)
         // Playback is cleaned up on pause, paired with the event registration made in onResume.
         player.clean()
     }
