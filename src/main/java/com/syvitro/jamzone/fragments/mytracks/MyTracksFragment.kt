@@ -173,13 +173,13 @@ class MyTracksFragment : Fragment(R.layout.fragment_my_tracks) {
     fun onJamLoading(req: JamLoadingResponse) {
         if (req.loadingStatus == LoadingStatus.ERROR) {
             Timber.e(req.error)
-            if(req.error != null) {
+            if (req.error?.cause is IOException) {
                 Toast.makeText(
                     context,
                     getString(R.string.jam_download_error_reachability),
                     Toast.LENGTH_LONG
                 ).show()
-            } else if (req.error?.cause is IOException) {
+            } else if (req.error != null) {
                 Toast.makeText(
                     context,
                     getString(R.string.jam_download_error_invalid_kit),
