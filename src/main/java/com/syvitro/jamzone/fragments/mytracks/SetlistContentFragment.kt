@@ -209,18 +209,20 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
                 setlistSubtitle.visibility = VISIBLE
                 setlistsContentTitleEdit.visibility = GONE
                 setlistsContentTitle.visibility = VISIBLE
-                // Toggles the keyboard that was shown when edit mode began.
-                inputService.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+                // Hides the keyboard that was shown when edit mode began.
+                inputService.hideSoftInputFromWindow(setlistsContentTitleEdit.windowToken, 0)
                 val name = setlistsContentTitleEdit.text.toString()
                 // An unchanged name skips the save.
                 if (name == setlist.name) return@launch
+                val oldName = setlist.name
                 try {
                     // The name is assigned before saving. If update throws, the in-memory setlist
-                    // keeps the new name while the title view still shows the old one.
+                    // gets its old name back.
                     setlist.name = name
                     setlistsService.update(setlist)
                     binding.setlistsContentTitle.text = name
                 } catch (e: Exception) {
+                    setlist.name = oldName
                     Timber.w(e)
                     eventBus.post(e)
                 }
