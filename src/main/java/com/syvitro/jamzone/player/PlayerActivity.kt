@@ -802,10 +802,8 @@ class PlayerActivity : AppCompatActivity() {
 
     private fun updateInstrumentImage() {
         val jsonObject =
-            JsonParser
-                .parseReader(
-                    InputStreamReader(resources.openRawResource(R.raw.mute_preset))
-                )
+            InputStreamReader(resources.openRawResource(R.raw.mute_preset))
+                .use { JsonParser.parseReader(it) }
                 .asJsonObject.getAsJsonArray("presets")
         // Presets whose "hashtag" is missing or not an int are skipped rather than failing the
         // search. With no match, the id falls back to 3200.
@@ -989,8 +987,8 @@ class PlayerActivity : AppCompatActivity() {
             Timber.i(jamUri?.toString())
             val jamId =
                 when {
-                    jamUri?.getQueryParameter("id") != null -> jamUri.getQueryParameter("id")?.toLong() ?: 0L
-                    else -> jamUri?.host?.split("_")?.lastOrNull()?.toLong() ?: 0L
+                    jamUri?.getQueryParameter("id") != null -> jamUri.getQueryParameter("id")?.toLongOrNull() ?: 0L
+                    else -> jamUri?.host?.split("_")?.lastOrNull()?.toLongOrNull() ?: 0L
                 }
             requestedJamId = jamId
             catalogManager.getSongById(jamId)
