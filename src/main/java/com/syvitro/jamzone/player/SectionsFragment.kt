@@ -94,6 +94,9 @@ class SectionsFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
 
 
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    if (resume) player?.play()
+                }
             }
 
             // Consuming ACTION_DOWN is required for the following MOVE and UP events to reach this
@@ -119,8 +122,8 @@ class SectionsFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoopChange(event: LoopChange) {
-        sections.forEach {
-            it.active = event.enabled.contains(it.item)
+        sections.forEachIndexed { index, sv ->
+            sv.active = event.enabled.contains(player?.jam?.structure?.elementAtOrNull(index) ?: sv.item)
         }
     }
 
@@ -129,6 +132,7 @@ class SectionsFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
 
         // Clears the inflated views before rebuilding them from the current jam.
         binding.sectionsList.removeAllViews()
+        sections.clear()
         player?.run {
             jam?.let { jam ->
                 val activity = requireActivity() as PlayerActivity
@@ -248,6 +252,7 @@ class SectionsFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
                         previousEndTime = syllabe.end
                     } else {
                         if (intervals.isNotEmpty()) {
+                            previousEndTime = syllabe.end
                             val previousInterval = intervals.removeAt(intervals.lastIndex)
                             intervals.add(
                                 LyricsInterval(
@@ -270,8 +275,8 @@ class SectionsFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
 
         return when {
             // Taps past the right edge of the last section map to its end. Any other x outside
-            // every section maps to ZERO. Requires at least one section.
-            locX > sections.last().x + sections.last().width -> {
+            // every section maps to ZERO. With no sections, every x maps to ZERO.
+            sections.isNotEmpty() && locX > sections.last().x + sections.last().width -> {
                 sections.last().item?.end ?: Time.ZERO
             }
             sv != null -> {
