@@ -38,7 +38,7 @@ class StructureFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
         // Base margin of the position marker, read once from layout before it is shifted.
         defaultLeftMargin = (binding.sectionsCurrent.layoutParams as ViewGroup.MarginLayoutParams).leftMargin
 
-        // Set when a drag paused playback, so ACTION_UP resumes it.
+        // Set when a drag paused playback, so ACTION_UP or ACTION_CANCEL resumes it.
         var play = false
         var moved = 0L
 
@@ -80,6 +80,11 @@ class StructureFragment : AbstractPlayerFragment(R.layout.fragment_sections) {
                         }
                         section?.let { enableSection(it) }
                     }
+                    if (play) {
+                        player?.play()
+                    }
+                }
+                MotionEvent.ACTION_CANCEL -> {
                     if (play) {
                         player?.play()
                     }
