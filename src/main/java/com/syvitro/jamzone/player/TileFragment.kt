@@ -214,6 +214,11 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
                             return@setOnTouchListener true
                         }
                     }
+
+                    MotionEvent.ACTION_CANCEL -> {
+                        // The gesture was taken by a parent, so the pending long press is dropped.
+                        countJob?.cancel()
+                    }
                 }
 
             }
