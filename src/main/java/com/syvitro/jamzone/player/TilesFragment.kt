@@ -737,7 +737,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
             }
         }
         player?.let {
-            PitchChange(it.pitch)
+            eventBus.post(PitchChange(it.pitch))
         }
     }
 
