@@ -20,6 +20,7 @@ import com.syvitro.jamzone.utils.viewBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 class TrackFragment : AbstractPlayerFragment(R.layout.fragment_track_list) {
     private val binding: FragmentTrackListBinding by viewBinding(FragmentTrackListBinding::bind)
@@ -75,8 +76,8 @@ class TrackFragment : AbstractPlayerFragment(R.layout.fragment_track_list) {
                     null
                 else
                     context?.getDrawableCompat(R.color.track_disable_foreground)
-            // Volume 0..1 maps to seek bar progress 0..100, so 0.75 becomes 75.
-            binding.masterTrack.trackVolume.progress = (volume * 100).toInt()
+            // Volume 0..1 maps to seek bar progress 0..100, so 0.75 becomes 75; fractions are rounded.
+            binding.masterTrack.trackVolume.progress = (volume * 100).roundToInt()
         }
 
         trackViews.forEach { tv ->
@@ -177,7 +178,7 @@ class TrackFragment : AbstractPlayerFragment(R.layout.fragment_track_list) {
             binding.masterTrack.trackButton.toGone()
             // With no player, the slider shows full volume (100).
             binding.masterTrack.trackVolume.progress =
-                ((player?.masterVolumeLevel ?: 1.0f) * 100.0f).toInt()
+                ((player?.masterVolumeLevel ?: 1.0f) * 100.0f).roundToInt()
 
             // Touches that reach the master row's root are consumed and go no further.
             root.setOnTouchListener { _, _ -> true }
