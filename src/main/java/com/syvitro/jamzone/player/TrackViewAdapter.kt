@@ -19,6 +19,7 @@ import com.syvitro.jamzone.ui.getDrawableCompat
 import timber.log.Timber
 import java.util.Locale
 import kotlin.math.floor
+import kotlin.math.roundToInt
 
 /**
  * Each instance builds and drives one track row from a Player.TrackData.
@@ -126,7 +127,7 @@ open class TrackViewAdapter(
     open fun updateView() {
         updateColor()
         val anySolo = player.hasSolo()
-        binding.trackVolume.progress = (trackData.volume * 100.0).toInt()
+        binding.trackVolume.progress = (trackData.volume * 100.0).roundToInt()
         binding.trackMute.isChecked =
             if (anySolo) !trackData.solo else trackData.isMuted()
         binding.trackButton.isChecked = trackData.solo
