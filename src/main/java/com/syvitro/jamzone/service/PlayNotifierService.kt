@@ -11,6 +11,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -75,6 +77,8 @@ class PlayNotifierService(
             val notify: NotifyResponse
             try {
                 notify = client.notifyBegin(jam.song.id)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Play could not be announced online: record it for a later offline notify
                 notifyOffline = offlineDao.create(jam.song.id)
@@ -89,7 +93,13 @@ class PlayNotifierService(
                     delay(NOTIFY_TIME)
                 }
             } catch (e: CancellationException) {
-                client.notifyEnd(jam.song.id, notify.playId)
+                withContext(NonCancellable) {
+                    try {
+                        client.notifyEnd(jam.song.id, notify.playId)
+                    } catch (e: Exception) {
+                        Timber.w(e)
+                    }
+                }
             } catch (e: Exception) {
                 Timber.w(e)
             }
