@@ -13,6 +13,8 @@ import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class SetlistService(retrofit: Retrofit, boxStore: BoxStore,
                      val eventBus: EventBus, val userManager: UserManager,
@@ -21,6 +23,7 @@ class SetlistService(retrofit: Retrofit, boxStore: BoxStore,
 
     private val setlistDao = SetlistDao(boxStore)
     private val setlistHttpService = retrofit.create(SetlistHttpService::class.java)
+    private val refreshMutex = Mutex()
 
     fun init() {
         eventBus.register(this)
@@ -138,13 +141,15 @@ class SetlistService(retrofit: Retrofit, boxStore: BoxStore,
                 // Fetching before deleteAll keeps local setlists if the request fails.
                 val setLists = setlistHttpService.getLists()
 
-                // Reset
-                setlistDao.deleteAll()
+                refreshMutex.withLock {
+                    // Reset
+                    setlistDao.deleteAll()
 
-                // An exception after deleteAll leaves only the setlists stored so far; it is only
-                // logged.
-                for (setList in setLists) {
-                    setlistDao.update(getSetlist(setList), getEntries(setList))
+                    // An exception after deleteAll leaves only the setlists stored so far; it is only
+                    // logged.
+                    for (setList in setLists) {
+                        setlistDao.update(getSetlist(setList), getEntries(setList))
+                    }
                 }
 
                 eventBus.post(SetlistUpdatedEvent())
