@@ -46,7 +46,7 @@ class VoteService(
 
   private suspend fun refreshVotes() {
     // Without a valid token, cached votes are dropped and subscribers receive a null message.
-    if (userService.getToken().isValid.not()) {
+    if (userService.getToken().isValid().not()) {
       votesDao.deleteVotes()
       eventBus.post(VotesUpdateMessage(null))
       return
