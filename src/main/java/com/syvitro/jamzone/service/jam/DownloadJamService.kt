@@ -143,7 +143,7 @@ class DownloadJamService : Service() {
                 WaitingDownload(id, demo, if (priority) NOW else System.currentTimeMillis())
             )
         } else
-            if (downloadQueue.none { it.id == id })
+            if (downloadQueue.none { it.id == id && it.preview == demo })
                 downloadQueue.offer(
                     WaitingDownload(id, demo, if (priority) NOW else System.currentTimeMillis())
                 )
@@ -174,7 +174,7 @@ class DownloadJamService : Service() {
         try {
             val jam = catalogManager.getSuspendSongById(download.id)
             // Returning here still runs the finally block, so the notification is cleared and
-            // foreground is stopped.
+            // foreground is stopped when nothing else is waiting.
             jam ?: return
 
             Timber.i("downloading jam $download ")
@@ -216,8 +216,8 @@ class DownloadJamService : Service() {
             Timber.w(e)
         } finally {
             notificationManager.cancel(41311)
-            // Foreground status ends after every download, whatever the outcome.
-            stopForeground(true)
+            // Foreground status ends once no other download is waiting, whatever the outcome.
+            if (downloadQueue.isEmpty()) stopForeground(true)
         }
     }
 
