@@ -51,16 +51,19 @@ class JamDownloader(
             // segment makes createTempFile use ".tmp".
             val postfix = Uri.parse(response.url).lastPathSegment
             val temporaryFile = File.createTempFile("tmp_", postfix, context.cacheDir)
-            val inputStream = responseDownload.body()?.byteStream()
-            inputStream?.use { input ->
-                FileOutputStream(temporaryFile).use { output ->
-                    IOUtils.copy(input, output)
+            try {
+                val inputStream = responseDownload.body()?.byteStream()
+                inputStream?.use { input ->
+                    FileOutputStream(temporaryFile).use { output ->
+                        IOUtils.copy(input, output)
+                    }
                 }
+                Timber.d("extracting  ${response.id}")
+                extractJava7(response.id, response.isPreview, temporaryFile)
+            } finally {
+                Timber.d("remove archive ${response.id}")
+                temporaryFile.delete()
             }
-            Timber.d("extracting  ${response.id}")
-            extractJava7(response.id, response.isPreview, temporaryFile)
-            Timber.d("remove archive ${response.id}")
-            temporaryFile.delete()
             Timber.d("jam ${response.id} downloaded")
             Pair(response.md5, userManager.allowKitHD)
         } catch (e: InterruptedIOException) {
