@@ -63,7 +63,7 @@ class JamLoader(
         // Runs on every construction, re-encrypting the bundled demo files under id "0". After
         // deleteAllJams, the demo is restored only by a new JamLoader.
         context.assets.list(DEMO.toString())?.forEach { fileName ->
-            val content = IOUtils.toByteArray(context.assets.open("$DEMO/$fileName"))
+            val content = context.assets.open("$DEMO/$fileName").use { IOUtils.toByteArray(it) }
             writeFile(DEMO, false, fileName, content)
         }
     }
