@@ -35,10 +35,12 @@ class LatencyCorrecter(val eventBus: EventBus) {
             latencyQueue.offer(now to time)
             val latencyThreshold = now - latency.inMillis
             var peek = latencyQueue.peek()
-            // Example: latency 200 and now 1000 give threshold 800. Samples at 700, 790 and 850
-            // are polled, and the 850 sample is returned.
-            while (peek.first < latencyThreshold)
-                peek = latencyQueue.poll()
+            // Example: latency 200 and now 1000 give threshold 800. Samples at 700 and 790
+            // are polled, and the 850 sample is returned and stays queued.
+            while (peek.first < latencyThreshold) {
+                latencyQueue.poll()
+                peek = latencyQueue.peek()
+            }
             Timber.v("now: $time returning: ${peek.second}")
             peek.second
         }
