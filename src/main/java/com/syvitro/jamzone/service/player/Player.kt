@@ -561,9 +561,10 @@ class Player(
         Timber.i("pause")
         // The animator is cancelled on the main thread, while the playing state and the levels are
         // cleared immediately.
+        val current = animator
         mainScope.launch {
-            animator?.cancel()
-            animator = null
+            current?.cancel()
+            if (animator === current) animator = null
         }
         audioPlayer.pause()
         playing = false
@@ -621,10 +622,11 @@ class Player(
             if (solo.not()) {
                 jam?.masterVolume?.mute = TrackMuteStatus.Mute
             }
-            // If any track after index 0 is already muted, everything is muted and the loop stops
-            // early. Tracks handled before that point keep their new solo and mute states.
+            // If any track after index 0 was muted before the press, everything is muted and the
+            // loop stops early.
+            val wasMuted = tracksDatas.map { it.isMuted() }
             tracksDatas.forEach { trackData ->
-                if (trackData.index > 0 && trackData.isMuted()) {
+                if (trackData.index > 0 && wasMuted[trackData.index]) {
                     setMasterMute(false)
                     return
                 }
