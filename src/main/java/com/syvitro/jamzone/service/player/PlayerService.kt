@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.IBinder
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
 
 import androidx.core.app.NotificationManagerCompat
 
@@ -131,6 +132,7 @@ class PlayerService : Service() {
         player.clean()
         @Suppress("DEPRECATION")
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS)
+        mediaSession.isActive = true
         eventBus.register(this)
     }
 
@@ -141,13 +143,13 @@ class PlayerService : Service() {
                     val setlistEntryId = intent.getLongExtra(SETLIST_ENTRY, 0L)
                     val setlistEntry = setlistManager.getSetlistEntry(setlistEntryId)
                     if (setlistEntry != null) {
-                        // The setlist path needs the SETLIST_ENTRIES_IDS extra. The entry's
-                        // position in that list becomes the index, or -1 if its id is not in it.
+                        // The entry's position in the SETLIST_ENTRIES_IDS extra becomes the index,
+                        // or -1 if its id is not in it, or null when the extra is missing.
                         val entriesIds = intent.extras?.getLongArray("SETLIST_ENTRIES_IDS")?.toList()
                         val song = setlistEntry.song.target as SongItem
                         // A missing preview extra means preview.
                         val preview = intent.getBooleanExtra(PREVIEW, true)
-                        val setlistEntryIndex = entriesIds!!.indexOf(setlistEntry.id)
+                        val setlistEntryIndex = entriesIds?.indexOf(setlistEntry.id)
 
                         downloadSong(PlayingSong(
                             songItem = song,
@@ -404,7 +406,7 @@ class PlayerService : Service() {
             val presets =
                 resources.openRawResource(R.raw.mute_preset)
             val presetsJson =
-                JsonParser.parseReader(InputStreamReader(presets)).asJsonObject.getAsJsonArray("presets")
+                InputStreamReader(presets).use { JsonParser.parseReader(it) }.asJsonObject.getAsJsonArray("presets")
             for (i in presetsJson) {
                 // Presets with a null hashtag never match. Only the preset whose hashtag equals
                 // the instrument preference is applied.
@@ -527,6 +529,16 @@ class PlayerService : Service() {
 
     @Subscribe
     fun onJamPlaying(event: JamPlaying) {
+        // Media buttons reach the session's callback only for the actions its state lists.
+        mediaSession.setPlaybackState(
+            PlaybackStateCompat.Builder()
+                .setActions(PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or
+                    PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP or
+                    PlaybackStateCompat.ACTION_SKIP_TO_NEXT or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
+                .setState(if (event.playing) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED,
+                    PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f)
+                .build()
+        )
         // Rebuilds the notification so it reflects the current session when playback starts.
         run {
             val notification =
