@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -62,6 +63,7 @@ class PlayNotifierManager(
         stopPlay()
     }
 
+    @Synchronized
     fun startPlay(jam: Jam) {
         // Only one notify loop runs at a time; a new play event restarts it with a fresh begin.
         notifyJob?.cancel()
@@ -70,9 +72,12 @@ class PlayNotifierManager(
             val beginNotify = try {
                 playNotifierHttpService.notifyBegin(jam.song.id)
             } catch (ex: Exception) {
+                if (ex is CancellationException) throw ex
                 // If begin fails, an offline record is kept instead, and stopPlay later updates it
                 // through updatePlay.
-                notifyOffline = offlineDao.create(jam.song.id)
+                synchronized(this@PlayNotifierManager) {
+                    if (isActive) notifyOffline = offlineDao.create(jam.song.id)
+                }
                 return@launch
             }
 
@@ -92,6 +97,7 @@ class PlayNotifierManager(
         }
     }
 
+    @Synchronized
     fun stopPlay() {
         notifyJob?.cancel()
         notifyOffline?.let { offlineNotify ->
