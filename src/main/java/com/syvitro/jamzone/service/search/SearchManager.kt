@@ -7,6 +7,7 @@ import com.syvitro.jamzone.service.utils.Data
 import com.syvitro.jamzone.utils.logHandled
 import io.objectbox.Box
 import io.objectbox.query.QueryBuilder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * This class searches the online catalog and falls back to the locally stored songs when the request fails.
@@ -25,7 +26,7 @@ class SearchManager(
      * @return Found songs
      */
     suspend fun searchSong(search: String, addToHistory: Boolean = false): Data<CatalogSongList> = try {
-        // Any failure of this request falls back to the local song store.
+        // Any failure of this request, other than cancellation, falls back to the local song store.
         val songs = searchHttpService.search(search)
         // Searches with no results are never saved, so they stay out of the history.
         if (songs.isNotEmpty() && addToHistory) {
@@ -34,6 +35,7 @@ class SearchManager(
         // The flag is true for API results and false for the local fallback.
         Data(CatalogSongList(songs), true)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Matches title or artist containing the term, ignoring case, and never adds to history.
         val localList: List<SongItem> = songsStore.query().contains(SongItem_.title, search, QueryBuilder.StringOrder.CASE_INSENSITIVE)
             .or()
