@@ -11,7 +11,7 @@ class FakeEncrypter : Encrypter {
     @Throws(IOException::class)
     override fun encrypt(id: String, content: ByteArray, file: File) {
         val fos = PrintStream(file)
-        IOUtils.write(content, fos)
+        fos.use { IOUtils.write(content, fos) }
     }
 
     override fun decrypt(id: String, file: File): Reader? {
