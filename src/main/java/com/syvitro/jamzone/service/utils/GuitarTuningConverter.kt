@@ -2,7 +2,6 @@ package com.syvitro.jamzone.service.utils
 
 import com.google.gson.GsonBuilder
 import com.syvitro.jamzone.diagram.GuitarTuning
-import com.syvitro.jamzone.diagram.chord.guitar.GuitarChordsStates.GuitarDiagramState
 import io.objectbox.converter.PropertyConverter
 
 /**
@@ -12,7 +11,7 @@ import io.objectbox.converter.PropertyConverter
 class GuitarTuningConverter: PropertyConverter<GuitarTuning, String> {
     override fun convertToEntityProperty(databaseValue: String?): GuitarTuning? {
         val gson = GsonBuilder()
-            .registerTypeAdapter(GuitarDiagramState::class.java, GuitarTuningDeserializer())
+            .registerTypeAdapter(GuitarTuning::class.java, GuitarTuningDeserializer())
             .create()
         // A null database value gives a null tuning.
         return gson.fromJson(databaseValue, GuitarTuning::class.java)
@@ -20,7 +19,7 @@ class GuitarTuningConverter: PropertyConverter<GuitarTuning, String> {
 
     override fun convertToDatabaseValue(entityProperty: GuitarTuning?): String? {
         val gson = GsonBuilder()
-            .registerTypeAdapter(GuitarDiagramState::class.java, GuitarTuningSerializer())
+            .registerTypeAdapter(GuitarTuning::class.java, GuitarTuningSerializer())
             .create()
         // A null tuning is written as the text "null".
         return gson.toJson(entityProperty, GuitarTuning::class.java)
