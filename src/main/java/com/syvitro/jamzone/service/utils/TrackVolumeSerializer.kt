@@ -6,6 +6,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.syvitro.jamzone.model.TrackVolume
 import java.lang.reflect.Type
+import kotlin.math.roundToInt
 
 class TrackVolumeSerializer : JsonSerializer<TrackVolume> {
     override fun serialize(
@@ -18,9 +19,9 @@ class TrackVolumeSerializer : JsonSerializer<TrackVolume> {
             JsonObject().apply {
                 addProperty("muted", it.mute.remoteValue)
                 addProperty("solo", it.solo)
-                // Volume is truncated on write, so 0.75 goes out as 0, while the deserializer
-                // reads it back as a float.
-                addProperty("volume", it.volume.toInt())
+                // Volume arrives on the API's 0..100 scale and is rounded on write, so 52.999996
+                // goes out as 53, while the deserializer reads it back as a float.
+                addProperty("volume", it.volume.roundToInt())
                 addProperty("pan", it.pan)
             }
         } ?: JsonObject()
