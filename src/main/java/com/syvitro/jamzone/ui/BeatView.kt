@@ -61,8 +61,13 @@ class BeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val upperTime = upperPos.beat.time
             // Linear interpolation: a time halfway between the two bracketing beats lands halfway
             // between their x positions.
-            val ratio = (time.toSeconds() - lowerTime.toSeconds()) / (upperTime.toSeconds() - lowerTime.toSeconds())
-            val beatCurrentPosition = (lowerPos.position + (upperPos.position - lowerPos.position) * ratio).toFloat()
+            val beatCurrentPosition = if (upperPos === lowerPos) {
+                // Outside the beats: after the last beat every beat is swept, before the first none is.
+                if (time.isAfter(lowerTime)) Float.MAX_VALUE else lowerPos.position.toFloat()
+            } else {
+                val ratio = (time.toSeconds() - lowerTime.toSeconds()) / (upperTime.toSeconds() - lowerTime.toSeconds())
+                (lowerPos.position + (upperPos.position - lowerPos.position) * ratio).toFloat()
+            }
 
             // The paint is shared per type, so its colour is reset for every beat. Beats left of
             // the playhead get the sweep colour.
