@@ -133,7 +133,9 @@ class ChordView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             it.beat.time.isBefore(currentTime) && it.beat.chord?.isRepetition == false
         }
 
-        if (newCurrentBeat != currentBeat) {
+        val fallbackCurrentBeat = newCurrentBeat
+            ?: repeatedBeat?.takeIf { it.beat.time.isBefore(currentTime) }
+        if (fallbackCurrentBeat != currentBeat) {
             currentBeat = newCurrentBeat
             // Falls back to the repetition marker when no regular chord has started yet but the
             // marker is already behind currentTime.
@@ -180,7 +182,7 @@ class ChordView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // The first upcoming chord is already shown as nextBeat, so it is dropped here to avoid
         // drawing it twice.
         if (newNextBeats.isNotEmpty() && newNextBeat != null)
-            newNextBeats.removeAt(0)
+            newNextBeats.remove(newNextBeat)
 
         if (newNextBeats != nextBeats) {
             nextBeats = newNextBeats
@@ -207,17 +209,16 @@ class ChordView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         super.onDraw(canvas)
         chordPositions.clear()
         // Drawn in reverse, so earlier list entries end up on top where texts overlap. A null from
-        // displayedChord returns from onDraw itself, which skips all later chords and the
-        // onChordsDrawn callback.
+        // displayedChord skips only that chord.
         previousBeats.reversed().forEach {
-            val simplifiedChord = displayedChord(it) ?: return
+            val simplifiedChord = displayedChord(it) ?: return@forEach
             if (simplifiedChord.renderedChord.isNotEmpty() && simplifiedChord.diagramChord.isNotEmpty()) {
                 drawChord(simplifiedChord.renderedChord, borderPaint, it.position, canvas)
                 drawChord(simplifiedChord.renderedChord, previousPaint, it.position, canvas)
             }
         }
         nextBeats.reversed().forEach {
-            val simplifiedChord = displayedChord(it) ?: return
+            val simplifiedChord = displayedChord(it) ?: return@forEach
             if (simplifiedChord.renderedChord.isNotEmpty() && simplifiedChord.diagramChord.isNotEmpty()) {
                 drawChord(simplifiedChord.renderedChord, borderPaint, it.position, canvas)
                 drawChord(simplifiedChord.renderedChord, nextPaint, it.position, canvas)
@@ -226,14 +227,14 @@ class ChordView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         // Current and upcoming chords are drawn last so they sit above the other chords.
         currentBeat?.let {
-            val simplifiedChord = displayedChord(it) ?: return
+            val simplifiedChord = displayedChord(it) ?: return@let
             if (simplifiedChord.renderedChord.isNotEmpty() && simplifiedChord.diagramChord.isNotEmpty()) {
                 drawChord(simplifiedChord.renderedChord, currentBorderPaint, it.position, canvas)
                 drawChord(simplifiedChord.renderedChord, currentPaint, it.position, canvas)
             }
         }
         nextBeat?.let {
-            val simplifiedChord = displayedChord(it) ?: return
+            val simplifiedChord = displayedChord(it) ?: return@let
             if (simplifiedChord.renderedChord.isNotEmpty() && simplifiedChord.diagramChord.isNotEmpty()) {
                 drawChord(simplifiedChord.renderedChord, closestNextBorderPaint, it.position, canvas)
                 drawChord(simplifiedChord.renderedChord, closestNextPaint, it.position, canvas)
