@@ -61,6 +61,7 @@ constructor(context: Context, val attrs: AttributeSet? = null, val defStyleAttr:
              * ClassLoaderCreator lets the restoring loader reach readSparseArray, which child
              * Parcelables need.
              */
+            @JvmField
             val CREATOR = object : Parcelable.ClassLoaderCreator<SavedState> {
                 override fun createFromParcel(source: Parcel): SavedState {
                     return createFromParcel(source, null)
