@@ -53,8 +53,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
     var validateListener: ((Date) -> Any)? = null
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.view_editdate, this)
-
         try {
             // The attributes are only applied here, so the array is recycled at once.
             updateStyle().recycle()
