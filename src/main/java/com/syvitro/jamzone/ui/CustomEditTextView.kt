@@ -44,7 +44,7 @@ class CustomEditTextView @JvmOverloads constructor(
     )
 
     init {
-        updateStyle()
+        updateStyle().recycle()
 
         binding.viewLabel.setOnClickListener { showSoftKeyboard(context, binding.viewValue) }
         binding.viewClear.setOnClickListener { binding.viewValue.text?.clear() }
@@ -83,7 +83,7 @@ class CustomEditTextView @JvmOverloads constructor(
                     if (it > 0) binding.viewValue.imeOptions = it
                 }
                 val inputType = INPUT_TYPES[array.getInt(R.styleable.CustomTextField_cf_input_type, 0)]
-                binding.viewValue.inputType = inputType
+                binding.viewValue.inputType = InputType.TYPE_CLASS_TEXT or inputType
                 if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     binding.viewValue.transformationMethod = PasswordTransformationMethod()
                 }
