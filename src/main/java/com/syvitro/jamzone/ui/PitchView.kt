@@ -26,6 +26,7 @@ class PitchView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 resources.getInteger(R.integer.visibility_gone)
             )
                 ?: resources.getInteger(R.integer.visibility_gone)
+            it?.recycle()
         }
 
         binding.sbPitch.setOnChangeListener { onPitchChange(it) }
