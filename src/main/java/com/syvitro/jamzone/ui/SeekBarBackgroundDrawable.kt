@@ -20,11 +20,13 @@ class SeekBarBackgroundDrawable(
 ) : Drawable() {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var paddingTop = context.resources.getDimension(R.dimen.dp2)
+    private var drawableAlpha = 255
 
     override fun draw(canvas: Canvas) {
         // A null list draws nothing at all, not even the track.
         list?.let { list ->
             paint.color = color
+            paint.alpha = Color.alpha(color) * drawableAlpha / 255
             paint.strokeWidth = 16f
 
             val targetRect = RectF(bounds)
@@ -55,6 +57,7 @@ class SeekBarBackgroundDrawable(
     }
 
     override fun setAlpha(alpha: Int) {
+        drawableAlpha = alpha
         paint.alpha = alpha
     }
 
