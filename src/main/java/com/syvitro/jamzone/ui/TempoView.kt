@@ -89,6 +89,7 @@ class TempoView @JvmOverloads constructor(
             // truncates toward zero.
             val playBpm = currentBpm + tempoDelta * currentBpm / 100
             binding.txvTempoBpm.text = "$playBpm"
+            hideTempoChange()
         }
     }
 
