@@ -54,7 +54,7 @@ class VueMeter @JvmOverloads constructor(
             // squares.
             val size = (height * VUE_METER_SIZE_FACTOR).toInt().coerceAtLeast(1)
             // A step of twice the size leaves a one-square gap between squares.
-            for (h in bottom downTo top step size * 2) {
+            for (h in height downTo 0 step size * 2) {
                 trackDrawable.setBounds(0, h, size, h + size)
                 trackDrawable.draw(c)
             }
@@ -65,7 +65,7 @@ class VueMeter @JvmOverloads constructor(
         ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).let { bmp ->
             val c = Canvas(bmp)
             val size = (height * VUE_METER_SIZE_FACTOR).toInt().coerceAtLeast(1)
-            for (h in bottom downTo top step size * 2) {
+            for (h in height downTo 0 step size * 2) {
                 progressDrawable.setBounds(0, h, size, h + size)
                 progressDrawable.draw(c)
             }
