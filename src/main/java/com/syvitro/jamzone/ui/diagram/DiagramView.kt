@@ -160,14 +160,22 @@ abstract class DiagramView @JvmOverloads constructor(
 
 
     private fun countTime() {
+        countJob?.cancel()
         countJob = CoroutineScope(Job() + Dispatchers.Default).launch {
+            val job = coroutineContext[Job]
             while (true) {
                 // Polls every 50 ms, so the long press fires roughly 500–550 ms after the down
                 // event.
                 if (System.currentTimeMillis() - lastDownMillis > longPressDuration) {
-                    onLongPress()
+                    // The listener touches views, so it runs on the main thread, and only if no
+                    // newer press or cancel has replaced this job meanwhile.
+                    post {
+                        if (countJob === job) {
+                            countJob = null
+                            onLongPress()
+                        }
+                    }
                     cancel()
-                    countJob = null
                 }
                 delay(50)
             }
