@@ -204,6 +204,7 @@ class DiagramViewContainer @JvmOverloads constructor(context: Context, val attrs
         if (temporaryDiagramView?.diagram == chord) {
             return
         }
+        removeView(temporaryDiagramView)
         temporaryDiagramView = addViewToDiagramViews(chord, true)
         temporaryDiagramViewIndex = diagramViews.map { it.diagram }.indexOf(temporaryDiagramView?.diagram)
     }
@@ -234,6 +235,7 @@ class DiagramViewContainer @JvmOverloads constructor(context: Context, val attrs
         // beats are refreshed.
         if (newDiagrams.sortedBy { it.chordStates.chordName } != diagramViews.map { it.diagram }.sortedBy { it?.chordStates?.chordName }) {
             removeAllViews()
+            temporaryDiagramView = null
             diagramViews.clear()
             // Rebuilding drops every pin, so pins must be added again after new diagrams are set.
             pinnedDiagrams.clear()
@@ -252,6 +254,7 @@ class DiagramViewContainer @JvmOverloads constructor(context: Context, val attrs
 
     fun setDiagrams(newDiagrams: List<ChordDiagramPosition>) {
         removeAllViews()
+        temporaryDiagramView = null
         diagramViews.clear()
         pinnedDiagrams.clear()
         newDiagrams.forEach { addViewToDiagramViews(it) }
