@@ -9,7 +9,7 @@ import timber.log.Timber
  * instead of looking it up.
  */
 fun View.getIdStr(): String {
-    return if (id != -1) resources.getResourceName(id)
+    return if (id != -1) try { resources.getResourceName(id) } catch (e: android.content.res.Resources.NotFoundException) { "no-id" }
     else "no-id"
 }
 
@@ -57,6 +57,9 @@ private fun hideView(view: View, duration: Long, hide: Int) {
                     view.visibility = hide // and set visibility - GONE or INVISIBLE depending on the need
                     view.alpha = 1f // and reset original alpha so it can be resumed later without issue
                 }
+        } else {
+            view.visibility = hide
+            view.alpha = 1f
         }
     }
 }
