@@ -13,6 +13,10 @@ sealed class ChordDiagramPosition(val chordStates: ChordStates, val position: Fl
                 && other.chordStart == this.chordStart
     }
 
+    override fun hashCode(): Int {
+        return 31 * chordStates.chordName.hashCode() + (if (chordStart == 0f) 0f else chordStart).hashCode()
+    }
+
     override fun toString(): String {
         return "position=$position chordStart=$chordStart"
     }
