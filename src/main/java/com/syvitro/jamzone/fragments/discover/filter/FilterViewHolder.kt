@@ -13,6 +13,7 @@ class FilterViewHolder(val itemBinding: SongFilterItemBinding, val eventBus: Eve
             // the previous one.
             field = value
             itemBinding.root.text = field?.name ?: ""
+            itemBinding.root.setOnCheckedChangeListener(null)
             itemBinding.root.isChecked = field?.selected ?: false
             // Calls listener only when the state differs from the model, so setting isChecked
             // while binding doesn't echo back.
