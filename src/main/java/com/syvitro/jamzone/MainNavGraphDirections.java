@@ -305,7 +305,7 @@ public class MainNavGraphDirections {
 
     @SuppressWarnings("unchecked")
     public int getTabId() {
-      return (int) arguments.get("tabId");
+      return arguments.containsKey("tabId") ? (int) arguments.get("tabId") : 0;
     }
 
     @Override

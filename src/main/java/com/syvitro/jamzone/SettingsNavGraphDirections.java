@@ -216,7 +216,7 @@ public class SettingsNavGraphDirections {
 
     @SuppressWarnings("unchecked")
     public int getTabId() {
-      return (int) arguments.get("tabId");
+      return arguments.containsKey("tabId") ? (int) arguments.get("tabId") : 0;
     }
 
     @Override
