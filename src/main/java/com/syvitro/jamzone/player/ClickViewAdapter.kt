@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import com.syvitro.jamzone.R
 import com.syvitro.jamzone.service.player.Player
 import com.syvitro.jamzone.service.player.TrackMuteStatus
+import kotlin.math.roundToInt
 
 /**
  * The solo action toggles the player's precount, and the mute action only flips this track's mute.
@@ -78,8 +79,8 @@ class ClickViewAdapter(
     }
 
     override fun updateView() {
-        // Volume is scaled to progress, e.g. 0.75 gives 75; fractions are truncated.
-        binding.trackVolume.progress = (trackData.volume * 100).toInt()
+        // Volume is scaled to progress, e.g. 0.75 gives 75; fractions are rounded.
+        binding.trackVolume.progress = (trackData.volume * 100).roundToInt()
         binding.trackMute.isChecked = trackData.isMuted()
         // The button's checked state shows precount, not solo.
         binding.trackButton.isChecked = player.precount
