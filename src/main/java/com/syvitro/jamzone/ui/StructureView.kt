@@ -107,7 +107,7 @@ class StructureView  @JvmOverloads constructor(
         if (isEnabled) {
             if(active) {
                 setTextColor(darkColor)
-                background = context.getDrawable(R.drawable.structure_background)
+                background = context.getDrawable(R.drawable.structure_background)?.mutate()
 
                 if (background is GradientDrawable) {
                     (background as GradientDrawable).setColor(color)
@@ -119,7 +119,7 @@ class StructureView  @JvmOverloads constructor(
                 // Blending onto the player background gives an opaque tint. Alpha 20 of 255 is
                 // about 8% item colour.
                 val blendColor = ColorUtils.compositeColors(lightColor, backgroundColor)
-                background = context.getDrawable(R.drawable.structure_background)
+                background = context.getDrawable(R.drawable.structure_background)?.mutate()
 
                 if (background is GradientDrawable) {
                     (background as GradientDrawable).setColor(blendColor)
@@ -131,7 +131,7 @@ class StructureView  @JvmOverloads constructor(
             // Disabled items use alpha 26 whatever the mode.
             val lightColor = ColorUtils.setAlphaComponent(color, 26)
             val blendColor = ColorUtils.compositeColors(lightColor, backgroundColor)
-            background = context.getDrawable(R.drawable.structure_background)
+            background = context.getDrawable(R.drawable.structure_background)?.mutate()
 
             if (background is GradientDrawable) {
                 (background as GradientDrawable).setColor(blendColor)
