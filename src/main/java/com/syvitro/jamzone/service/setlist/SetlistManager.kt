@@ -15,6 +15,8 @@ import io.objectbox.BoxStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -33,6 +35,7 @@ class SetlistManager(
     private val boxStore: BoxStore,
 ) : LifecycleListener, KoinComponent {
     private val scope = CoroutineScope(Dispatchers.IO)
+    private val refreshMutex = Mutex()
     /**
      * Null until the first refresh finishes. It is then true on success, false on failure, and
      * later refreshes overwrite it.
@@ -194,20 +197,22 @@ class SetlistManager(
             try {
                 val setlists = setlistHttpService.getLists()
 
-                // Drop local setlists that no longer exist remotely
-                val localSetlists = setlistDao.getAll().map { it.id }.toMutableList()
-                // What remains are local ids missing from the server response, and only those are
-                // deleted.
-                localSetlists.removeIf { localId -> setlists.map { it.id }.contains(localId) }
+                refreshMutex.withLock {
+                    // Drop local setlists that no longer exist remotely
+                    val localSetlists = setlistDao.getAll().map { it.id }.toMutableList()
+                    // What remains are local ids missing from the server response, and only those
+                    // are deleted.
+                    localSetlists.removeIf { localId -> setlists.map { it.id }.contains(localId) }
 
-                setlistDao.deleteAll(localSetlists)
+                    setlistDao.deleteAll(localSetlists)
 
-                // Each remote setlist is rewritten locally with songs resolved from the catalog.
-                // One CHANGE event is posted per setlist, then a single SetlistUpdatedEvent.
-                for (setlist in setlists) {
-                    val songItems = catalogManager.getSuspendSongsByIds(setlist.songs)
-                    setlistDao.update(getSetlist(setlist), songItems)
-                    eventBus.post(SetlistChangeEvent(SetlistChangeEventType.CHANGE, getSetlist(setlist)))
+                    // Each remote setlist is rewritten locally with songs resolved from the catalog.
+                    // One CHANGE event is posted per setlist, then a single SetlistUpdatedEvent.
+                    for (setlist in setlists) {
+                        val songItems = catalogManager.getSuspendSongsByIds(setlist.songs)
+                        setlistDao.update(getSetlist(setlist), songItems)
+                        eventBus.post(SetlistChangeEvent(SetlistChangeEventType.CHANGE, getSetlist(setlist)))
+                    }
                 }
                 eventBus.post(SetlistUpdatedEvent())
                 firstRefreshSuccess = true
