@@ -83,7 +83,7 @@ class BuyJamFragment : DialogFragment() {
         super.onResume()
 
         binding.buyJamTitle.text = mSong?.title
-        binding.buyJamArtist.text = mSong?.artist_2
+        binding.buyJamArtist.text = mSong?.localizedArtist
         binding.buyJamCreditLeft.text = resources.getString(
             R.string.purchase_credits_left,
             mCredit?.credit,

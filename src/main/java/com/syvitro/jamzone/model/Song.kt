@@ -18,7 +18,7 @@ data class Song (
         val styles: Map<String, List<String>>
 ) : Serializable {
 
-    val artist_2: String
+    val localizedArtist: String
         get() = getArtist(Locale.getDefault().language.lowercase(Locale.getDefault()))
 
     fun getArtist(lang: String): String {

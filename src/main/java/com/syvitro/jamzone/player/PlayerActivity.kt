@@ -406,7 +406,7 @@ class PlayerActivity : AppCompatActivity() {
             binding.drawerLayout.closeDrawer(GravityCompat.END)
             player.jam?.let {
                 it.song?.also { song ->
-                    ChordBookFragment.newInstance(player, song.title, song.artist_2)
+                    ChordBookFragment.newInstance(player, song.title, song.localizedArtist)
                         .show(supportFragmentManager, "kuhez")
                 }
             }

@@ -658,7 +658,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
                 val chordBook = ChordBookFragment.newInstance(
                         player,
                         song.title,
-                        song.artist_2
+                        song.localizedArtist
                 )
                 chordBook.show(parentFragmentManager, "kuhez")
             }

@@ -166,7 +166,7 @@ class ReportIssueFragment : AppCompatDialogFragment() {
     }
 
     private fun setVisibilitiesAndValues() {
-        binding.txvSongValue.text = getString(R.string.jz_report_reported_song_value, song.title, song.artist_2)
+        binding.txvSongValue.text = getString(R.string.jz_report_reported_song_value, song.title, song.localizedArtist)
         if (chord == null) {
             binding.txvChord.toGone()
             binding.txvChordValue.toGone()

@@ -278,7 +278,7 @@ class PlayerService : Service() {
                                     )
                                     .putString(
                                         MediaMetadataCompat.METADATA_KEY_ARTIST,
-                                        jam.song.artist_2
+                                        jam.song.localizedArtist
                                     )
                                     .putLong(
                                         MediaMetadataCompat.METADATA_KEY_DURATION,
