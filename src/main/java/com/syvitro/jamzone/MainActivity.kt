@@ -77,7 +77,7 @@ class MainActivity : FragmentActivity() {
     private val downloadedJamDao: DownloadedJamDao by inject()
     private val preferencesManager: PreferencesManager by inject()
     internal val userManager: UserManager by inject()
-    private val voteSManager: VoteManager by inject()
+    private val voteManager: VoteManager by inject()
     private val catalogManager: CatalogManager by inject()
     private val syncManager: SyncManager by inject()
     private val purchasedManager: PurchasedManager by inject()
@@ -615,9 +615,9 @@ class MainActivity : FragmentActivity() {
                 try {
                     eventBus.post(SuggestSong(song.id))
                     scope.launch {
-                        voteSManager.voteFor(song)
+                        voteManager.voteFor(song)
                     }
-                    VoteDialogFragment.newInstance(voteSManager.hasVoted(song))
+                    VoteDialogFragment.newInstance(voteManager.hasVoted(song))
                         .show(supportFragmentManager, "vote")
                 } catch (e: Exception) {
                     Timber.w(e)
