@@ -23,7 +23,7 @@ class BeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * Height fractions per beat type: type 0 spans 40% to 60%, and types 1 and 2 span the full
      * height. beat.type must be 0..2.
      */
-    val height_2 = listOf(0.4f, 0f, 0f)
+    val startHeight = listOf(0.4f, 0f, 0f)
     private val stopHeight = listOf(0.6f, 1f, 1f)
 
     private fun createPaint(width: Float): Paint = Paint().apply {
@@ -41,7 +41,7 @@ class BeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         // Silent beats are not drawn.
         beatsPositions.filter{ !it.beat.isSilent() }.forEach { positionedBeat ->
             val x = positionedBeat.position
-            var startY = height_2[positionedBeat.beat.type] * h
+            var startY = startHeight[positionedBeat.beat.type] * h
             var stopY = stopHeight[positionedBeat.beat.type] * h
             // Keep the thick round-capped stroke inside the view bounds
             if (positionedBeat.beat.type == 2) {
