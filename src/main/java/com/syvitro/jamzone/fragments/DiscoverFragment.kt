@@ -40,7 +40,7 @@ import timber.log.Timber
 
 class DiscoverFragment : Fragment(R.layout.fragment_discover) {
 
-    private val myTracksDao: FavoriteManager by inject()
+    private val favoriteManager: FavoriteManager by inject()
     private val voteManager: VoteManager by inject()
     private val eventBus: EventBus by inject()
     private val catalogManager: CatalogManager by inject()
@@ -81,7 +81,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
         // LaunchPlayer event tagged "explore", then posts the song itself.
         freeAdapter = SongAdapter(
           requireContext(),
-          myTracksDao,
+          favoriteManager,
           ratingManager,
           menuMoreListener = menuMoreListener,
           handler = {
@@ -109,7 +109,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
 
         popularAdapter = SongAdapter(
           requireContext(),
-          myTracksDao,
+          favoriteManager,
           ratingManager,
           menuMoreListener = menuMoreListener,
           handler = {
@@ -139,7 +139,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
 
         newsAdapter = SongAdapter(
           requireContext(),
-          myTracksDao,
+          favoriteManager,
           ratingManager,
           menuMoreListener = menuMoreListener,
           handler = {

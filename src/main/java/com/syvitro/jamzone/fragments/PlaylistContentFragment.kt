@@ -30,7 +30,7 @@ import org.koin.android.ext.android.inject
 class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
 
     private val eventBus: EventBus by inject()
-    private val tracksDao: FavoriteManager by inject()
+    private val favoriteManager: FavoriteManager by inject()
     private val votesManager: VoteManager by inject()
     private val catalogManager: CatalogManager by inject()
 
@@ -56,7 +56,7 @@ class PlaylistContentFragment : Fragment(R.layout.fragment_playlist_content) {
         // view recreation and are reattached in onViewCreated.
         adapter = SongAdapter(
             context = requireContext(),
-            myTracksDao = tracksDao,
+            favoriteManager = favoriteManager,
             voteManager = votesManager,
             fillWidth = true,
             menuMoreListener = {

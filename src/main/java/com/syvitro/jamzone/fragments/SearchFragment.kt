@@ -42,7 +42,7 @@ import androidx.fragment.app.Fragment
 class SearchFragment : Fragment(R.layout.fragment_search) {
 
     private val searchManager: SearchManager by inject()
-    private val myTracksDao: FavoriteManager by inject()
+    private val favoriteManager: FavoriteManager by inject()
     private val votesManager: VoteManager by inject()
     private val eventBus: EventBus by inject()
     private val catalogsearch: SearchManager by inject()
@@ -75,7 +75,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
         // this lateinit property.
         searchResultsAdapter = SongAdapter(
             context = layoutInflater.context,
-            myTracksDao = myTracksDao,
+            favoriteManager = favoriteManager,
             voteManager = votesManager,
             fillWidth = true,
             menuMoreListener = { songItem ->

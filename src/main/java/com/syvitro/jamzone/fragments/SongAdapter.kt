@@ -17,7 +17,7 @@ import com.syvitro.jamzone.service.vote.VoteManager
  */
 open class SongAdapter (
     val context: Context,
-    val myTracksDao: FavoriteManager,
+    val favoriteManager: FavoriteManager,
     val voteManager: VoteManager,
     val fillWidth: Boolean = false,
     val menuMoreListener: ((SongItem) -> Unit)? = null,
@@ -59,6 +59,6 @@ open class SongAdapter (
         if (fillWidth){
             bnd.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
-        return SongViewHolder(myTracksDao, voteManager, handler, menuMoreListener, bnd)
+        return SongViewHolder(favoriteManager, voteManager, handler, menuMoreListener, bnd)
     }
 }

@@ -54,7 +54,7 @@ class SongListFragment : Fragment(R.layout.fragment_song_list) {
         private const val FILTER = "filter"
     }
 
-    private val myTracksDao: FavoriteManager by inject()
+    private val favoriteManager: FavoriteManager by inject()
     private val votesManager: VoteManager by inject()
     private val eventBus: EventBus by inject()
     private val catalogManager: CatalogManager by inject()
@@ -116,7 +116,7 @@ class SongListFragment : Fragment(R.layout.fragment_song_list) {
 
         adapter = SongAdapter(
             requireContext(),
-            myTracksDao,
+            favoriteManager,
             votesManager,
             true,
             gotoTrackDetails,

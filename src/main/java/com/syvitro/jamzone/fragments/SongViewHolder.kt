@@ -21,7 +21,7 @@ import timber.log.Timber
  * moreMenuListener.
  */
 class SongViewHolder(
-    val myTracksDao: FavoriteManager,
+    val favoriteManager: FavoriteManager,
     val voteManager: VoteManager,
     val handler: (song: SongItem) -> Unit,
     val moreMenuListener: ((SongItem) -> Unit)? = null,

@@ -33,7 +33,7 @@ private const val DOWNLOAD_NOTIFICATION = 41311
 class DownloadJamService : Service() {
 
     private val eventBus: EventBus by inject()
-    private val mytrackManager: FavoriteManager by inject()
+    private val favoriteManager: FavoriteManager by inject()
     private val catalogManager: CatalogManager by inject()
     private val downloadedJamDao: DownloadedJamDao by inject()
     private val jamClient: JamDownloader by inject()
@@ -188,7 +188,7 @@ class DownloadJamService : Service() {
                     it.lastPlay = Date()
                     it.kitHD = kit
                 }
-                mytrackManager.update(download.id) {
+                favoriteManager.update(download.id) {
                     it.md5 = md5
                 }
 
