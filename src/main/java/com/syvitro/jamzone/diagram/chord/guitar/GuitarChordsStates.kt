@@ -64,7 +64,7 @@ data class GuitarChordsStates(val name: String,
         /**
          * Semitones per octave, used as the modulus for pitch classes.
          */
-        private const val OCTAVES = 12
+        private const val SEMITONES_PER_OCTAVE = 12
 
         internal fun getKeyStates(string: String, tuning: GuitarTuning, capo: Int): GuitarChordsStates {
             val chord = Chord.build(string)
@@ -113,6 +113,6 @@ data class GuitarChordsStates(val name: String,
 
         // Transposes intervals by the root note, wrapped into a single octave
         private fun Array<Int>.modulateConstruction(rootNote: Int): IntArray =
-            map { (it + rootNote).rem(OCTAVES) }.toIntArray()
+            map { (it + rootNote).rem(SEMITONES_PER_OCTAVE) }.toIntArray()
     }
 }
