@@ -14,10 +14,10 @@ class FavoriteDao(private val favoriteBox: Box<Favorite>) {
 
     fun create(id: Long, songItem: SongItem): Favorite {
         Timber.i("create new mytrack for : $id")
-        val mtr = Favorite(id)
-        mtr.songItem.target = songItem
-        favoriteBox.put(mtr)
-        return mtr
+        val favorite = Favorite(id)
+        favorite.songItem.target = songItem
+        favoriteBox.put(favorite)
+        return favorite
     }
 
     operator fun get(id: Long): Favorite? {
