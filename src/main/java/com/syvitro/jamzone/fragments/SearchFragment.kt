@@ -45,7 +45,6 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
     private val favoriteManager: FavoriteManager by inject()
     private val votesManager: VoteManager by inject()
     private val eventBus: EventBus by inject()
-    private val catalogsearch: SearchManager by inject()
     private val analyticsManager: AnalyticsManager by inject()
     private val jamManager: JamManager by inject()
 
@@ -238,7 +237,7 @@ class SearchFragment : Fragment(R.layout.fragment_search) {
     }
 
     private suspend fun launchSearch(text : String) {
-            catalogsearch.searchSong(text, true).data?.let { result ->
+            searchManager.searchSong(text, true).data?.let { result ->
             searchResultsAdapter.songs = result.songs
             // An empty song list shows the no-results view. The event is tracked only when the
             // response carries data.
