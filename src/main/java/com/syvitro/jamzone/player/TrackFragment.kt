@@ -11,6 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.syvitro.jamzone.R
 import com.syvitro.jamzone.databinding.FragmentTrackListBinding
+import com.syvitro.jamzone.model.JAM_SCREEN_WIDTH
 import com.syvitro.jamzone.service.player.TrackLevelsUpdated
 import com.syvitro.jamzone.service.player.TrackMuteStatus
 import com.syvitro.jamzone.service.player.VolumeChange
@@ -97,7 +98,7 @@ class TrackFragment : AbstractPlayerFragment(R.layout.fragment_track_list) {
         }
         // Side padding scales the first sub-beat's x from a 1024-unit scale to the screen width,
         // defaulting to 24. For example, width 2048 and x 24 give 48 px.
-        val padding = (width * (player?.jam?.tiles?.firstOrNull()?.subBeats?.get(0)?.x ?: 24.0) / 1024.0f).toInt()
+        val padding = (width * (player?.jam?.tiles?.firstOrNull()?.subBeats?.get(0)?.x ?: 24.0) / JAM_SCREEN_WIDTH).toInt()
         binding.root.setPadding(padding, 0, padding, 0)
 
         binding.tracks.removeAllViews()

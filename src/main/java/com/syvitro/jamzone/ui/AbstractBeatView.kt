@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.syvitro.jamzone.model.Beat
+import com.syvitro.jamzone.model.JAM_SCREEN_WIDTH
 
 open class AbstractBeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
@@ -25,7 +26,7 @@ open class AbstractBeatView @JvmOverloads constructor(context: Context, attrs: A
      * 128.
      */
     private fun computeBeatPosition(availableWidth: Int) {
-        val ratio = availableWidth / 1024f
+        val ratio = availableWidth / JAM_SCREEN_WIDTH
         beatsPositions = beats.map { PositionedBeat(it, (ratio * it.x).toFloat()) }
     }
 

@@ -14,6 +14,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.syvitro.jamzone.R
+import com.syvitro.jamzone.model.JAM_SCREEN_WIDTH
 import com.syvitro.jamzone.model.Syllabe
 import com.syvitro.jamzone.model.Time
 import com.syvitro.jamzone.model.Word
@@ -120,7 +121,7 @@ class TileTextView @JvmOverloads constructor(
         for (w in words) {
             // Maps the 1024-wide scale to pixels. For example, x = 512 on an 800 px view gives
             // 400.
-            var x = (w.x * width / 1024f).toInt()
+            var x = (w.x * width / JAM_SCREEN_WIDTH).toInt()
             for (s in w.syllabes) {
                 paint.fontMetrics.let {
                     textHeight = abs(it.descent - it.ascent)
@@ -145,7 +146,7 @@ class TileTextView @JvmOverloads constructor(
             val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bmp)
             for (w in words) {
-                val x = (w.x * width / 1024f).toFloat()
+                val x = (w.x * width / JAM_SCREEN_WIDTH).toFloat()
                 val drawnText = w.syllabes.joinToString(separator = "") { it.text }
                 val textWidth = paint.measureText(drawnText)
                 // The stroke goes first so the fill covers its inner half.
