@@ -18,6 +18,7 @@ import com.syvitro.jamzone.diagram.Instrument
 import com.syvitro.jamzone.diagram.getTuningForId
 import com.syvitro.jamzone.fragments.chordbook.ChordBookFragment
 import com.syvitro.jamzone.fragments.myaccount.settings.myinstrument.InstrumentChangedEvent
+import com.syvitro.jamzone.model.BEAT_TYPE_MEDIUM
 import com.syvitro.jamzone.model.Beat
 import com.syvitro.jamzone.model.KitType
 import com.syvitro.jamzone.model.Level
@@ -586,7 +587,7 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
             // Only beats of type 1 or more that land within CLICK_DELTA of the position are
             // considered. A matching beat without a precount hides the label. Positions with no
             // matching beat leave the label as it was.
-            beats.firstOrNull { it.type >= 1 && it.time.equalsTo(event.position, Time.ZERO, CLICK_DELTA) }?.let {
+            beats.firstOrNull { it.type >= BEAT_TYPE_MEDIUM && it.time.equalsTo(event.position, Time.ZERO, CLICK_DELTA) }?.let {
                 it.precount?.let { precount ->
                     binding.tilesPrecount.run {
                         text = precount.toString()

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import com.syvitro.jamzone.R
+import com.syvitro.jamzone.model.BEAT_TYPE_MAJOR
 import com.syvitro.jamzone.model.Time
 
 class BeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AbstractBeatView(context, attrs) {
@@ -44,7 +45,7 @@ class BeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             var startY = startHeight[positionedBeat.beat.type] * h
             var stopY = stopHeight[positionedBeat.beat.type] * h
             // Keep the thick round-capped stroke inside the view bounds
-            if (positionedBeat.beat.type == 2) {
+            if (positionedBeat.beat.type == BEAT_TYPE_MAJOR) {
                 startY += 6f
                 stopY -= 6f
             }

@@ -11,6 +11,7 @@ import androidx.core.content.res.getColorOrThrow
 
 import com.syvitro.jamzone.R
 import com.syvitro.jamzone.databinding.ViewClickBinding
+import com.syvitro.jamzone.model.BEAT_TYPE_MEDIUM
 import com.syvitro.jamzone.model.Beat
 import com.syvitro.jamzone.model.Time
 
@@ -96,7 +97,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : 
     fun setTime(position: Time) {
         val beat = beats.firstOrNull { it.time.equalsTo(position, Time.ZERO, CLICK_DELTA) }
         // No matching beat, or a beat with type below 1, turns the click off.
-        setClickEnabled(beat != null && beat.type >= 1)
+        setClickEnabled(beat != null && beat.type >= BEAT_TYPE_MEDIUM)
     }
 
     /**
