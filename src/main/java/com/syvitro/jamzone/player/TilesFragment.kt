@@ -37,6 +37,7 @@ import com.syvitro.jamzone.service.player.JamPlayingUpdate
 import com.syvitro.jamzone.service.player.LevelChangeEvent
 import com.syvitro.jamzone.service.player.LoopChange
 import com.syvitro.jamzone.service.player.PitchChange
+import com.syvitro.jamzone.service.player.Player
 import com.syvitro.jamzone.service.player.PlayingSong
 import com.syvitro.jamzone.service.player.TempoChange
 import com.syvitro.jamzone.ui.CLICK_DELTA
@@ -407,16 +408,16 @@ class TilesFragment : AbstractPlayerFragment(R.layout.fragment_tiles) {
                 player?.jam?.song?.bpm?.toInt() ?: 0
             }
             getTempo = {
-                player?.tempo ?: 100
+                player?.tempo ?: Player.DEFAULT_TEMPO
             }
             getNextTempo = {
-                player?.nextTempo ?: 100
+                player?.nextTempo ?: Player.DEFAULT_TEMPO
             }
             onResetTempo = {
                 player?.resetTempo()
             }
             // Falls back to 100 when there is no player.
-            setTempo(player?.mTempo ?: 100)
+            setTempo(player?.mTempo ?: Player.DEFAULT_TEMPO)
         }
     }
 

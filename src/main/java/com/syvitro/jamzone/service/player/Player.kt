@@ -288,7 +288,7 @@ class Player(
                 eventBus.post(JamPlaying(field))
             }
         }
-    var pitch = 0
+    var pitch = DEFAULT_PITCH
         private set(value) {
             var newPitch = value
             // The pitch wraps around instead of clamping, so 7 becomes -6 and -7 becomes 6. Every
