@@ -27,7 +27,6 @@ import com.syvitro.jamzone.service.analytics.PageView
 import com.syvitro.jamzone.service.catalog.CatalogManager
 import com.syvitro.jamzone.service.favorites.FavoriteManager
 import com.syvitro.jamzone.service.search.SearchManager
-import com.syvitro.jamzone.service.utils.Data
 import com.syvitro.jamzone.service.vote.VoteManager
 import com.syvitro.jamzone.ui.moremenu.MenuConfig
 import com.syvitro.jamzone.ui.moremenu.MenuConfigType
@@ -266,7 +265,7 @@ class SongListFragment : Fragment(R.layout.fragment_song_list) {
         // touching originalContent; without a name the filter is reapplied to the stored pages.
         filter.filterName?.let {
             lifecycleScope.launchWhenResumed {
-                val res = searchManager.searchSong(it, false) as Data<CatalogSongList>
+                val res = searchManager.searchSong(it, false)
                 res.data?.let { catalogSongList ->
                     adapter.songs = filter.filterSongs(catalogSongList.songs.toMutableList())
                 }

@@ -230,7 +230,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
             binding.tileDiagram.clearTemporaryDiagram()
         }
         binding.tileDiagram.onLongPressDiagramListener = { view ->
-            val menu = PopupMenu(view.context, view as View, Gravity.CENTER)
+            val menu = PopupMenu(view.context, view, Gravity.CENTER)
             menu.inflate(R.menu.diagram_menu)
             MenuCompat.setGroupDividerEnabled(menu.menu, true)
 
@@ -314,7 +314,7 @@ class TileFragment(private val songIsSolo: Boolean? = null) : AbstractPlayerFrag
 
             // MenuPopupHelper is used so icons are forced visible. It is kept so dismissMenu can
             // close it.
-            menuPopupHelper = MenuPopupHelper(view.context, menu.menu as MenuBuilder, view as View).apply {
+            menuPopupHelper = MenuPopupHelper(view.context, menu.menu as MenuBuilder, view).apply {
                 setForceShowIcon(true)
                 requireActivity().runOnUiThread { show() }
             }

@@ -327,7 +327,7 @@ class DiagramViewContainer @JvmOverloads constructor(context: Context, val attrs
         diagramViews.firstOrNull { it.diagram?.chordStart == position }?.let { view ->
             val state = view.diagram?.chordStates
             if (state is GuitarChordsStates) {
-                (state).displayedDiagram = state.alternateDiagrams[alternativeIndex] as GuitarChordsStates.GuitarDiagramState
+                state.displayedDiagram = state.alternateDiagrams[alternativeIndex]
             }
             temporaryDiagramView?.invalidate()
         }
@@ -338,7 +338,7 @@ class DiagramViewContainer @JvmOverloads constructor(context: Context, val attrs
         diagramViews.forEach { view ->
             val state = view.diagram?.chordStates
             if (state is GuitarChordsStates && state.chordName == chordName) {
-                (state).displayedDiagram = state.alternateDiagrams[alternativeIndex] as GuitarChordsStates.GuitarDiagramState
+                state.displayedDiagram = state.alternateDiagrams[alternativeIndex]
                 view.invalidate()
             }
         }
