@@ -75,14 +75,13 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
         /*
         Create Recyclerviews
          */
-        val ratingManager = voteManager
 
         // The three song rows are built the same way. A click first posts the analytics
         // LaunchPlayer event tagged "explore", then posts the song itself.
         freeAdapter = SongAdapter(
           requireContext(),
           favoriteManager,
-          ratingManager,
+          voteManager,
           menuMoreListener = menuMoreListener,
           handler = {
             eventBus.post(LaunchPlayer("explore", it))
@@ -110,7 +109,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
         popularAdapter = SongAdapter(
           requireContext(),
           favoriteManager,
-          ratingManager,
+          voteManager,
           menuMoreListener = menuMoreListener,
           handler = {
             eventBus.post(LaunchPlayer("explore", it))
@@ -140,7 +139,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover) {
         newsAdapter = SongAdapter(
           requireContext(),
           favoriteManager,
-          ratingManager,
+          voteManager,
           menuMoreListener = menuMoreListener,
           handler = {
             eventBus.post(LaunchPlayer("explore", it))

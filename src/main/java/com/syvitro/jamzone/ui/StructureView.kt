@@ -54,9 +54,7 @@ class StructureView  @JvmOverloads constructor(
             // Elapsed fraction of the item's span times width, offset by x. Example: begin 10s,
             // end 20s, time 15s, width 200, x 100 gives 200. Times outside the span are not
             // clamped.
-            val displayPosition = x +
-                    (width * (displayTime.toSeconds() / endTime.toSeconds())).toFloat()
-            return displayPosition
+            return x + (width * (displayTime.toSeconds() / endTime.toSeconds())).toFloat()
         }
 
         return 0f
@@ -68,8 +66,7 @@ class StructureView  @JvmOverloads constructor(
         if (structureItem != null) {
             // Inverse of getPosition; xLoc uses the same coordinates as x.
             val clickPos = (xLoc - x) / width
-            val time = Time.fromSecond(structureItem.begin.toSeconds() + (structureItem.end - structureItem.begin).toSeconds() * clickPos)
-            return time
+            return Time.fromSecond(structureItem.begin.toSeconds() + (structureItem.end - structureItem.begin).toSeconds() * clickPos)
         }
         return Time.ZERO
     }

@@ -81,14 +81,12 @@ class SmartchordsManager(
 
         val title = jam.song.title
         val id = jam.song.id
-        val level1 = level.name
         val instrument = preferencesManager.instrument
         val chordShifting = guitarTuning.chordShifting
-        val chordShifting1 = guitarTuning.chordShifting
         Sentry.addBreadcrumb(
-            "Transposing chords for $title ($id) with level $level1, event $event, " +
+            "Transposing chords for $title ($id) with level ${level.name}, event $event, " +
                     "pitch $pitch, capo $capoEnabled, instrument $instrument, tuning $chordShifting, " +
-                    "chordShifting $chordShifting1"
+                    "chordShifting $chordShifting"
         )
 
         // Every key change plus the song's main key, each listed once.

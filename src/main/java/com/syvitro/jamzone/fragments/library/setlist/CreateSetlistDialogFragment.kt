@@ -45,8 +45,7 @@ class CreateSetlistDialogFragment : DialogFragment() {
         binding.newSetlistName.validateListener = { text: String -> createSetlist(text) }
         binding.newSetlistCreate.setOnClickListener { createSetlist(binding.newSetlistName.text) }
         builder.setView(binding.root)
-        val dialog = builder.create()
-        return dialog
+        return builder.create()
     }
 
     private fun createSetlist(name: String): Job {

@@ -192,7 +192,6 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
             PopupMenu(requireContext(), anchorView).apply {
                 menuInflater.inflate(R.menu.setlist_sort_menu, menu)
                 MenuCompat.setGroupDividerEnabled(menu, true)
-                val menu = menu
 
                 // Preselect current sorting option
                 val critItem = when (sortCriteria.first) {
