@@ -155,6 +155,12 @@ class AccountJobsTest : AppTestBase() {
         val activity = signedIn(email)
         openMyInformation(activity).click(R.id.cell_password)
         val change = activity.screen<ChangePasswordFragment>()
+        // The keyboard's Done sends nothing while the confirmation differs.
+        change.type(R.id.old_password, PASSWORD)
+        change.type(R.id.new_password, "newsecret")
+        change.type(R.id.new_password_confirmation, "newsecreX")
+        change.field(R.id.new_password_confirmation).findViewById<EditText>(R.id.view_value).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        shadowOf(Looper.getMainLooper()).idle()
         change.type(R.id.old_password, "not-my-password")
         change.type(R.id.new_password, "newsecret")
         change.type(R.id.new_password_confirmation, "newsecret")

@@ -190,13 +190,16 @@ class CatalogJobsTest : AppTestBase() {
     // Job 4: typed text searches the server, the history lists it and clears; a search link opens here.
     @Test
     fun searchFindsSongsKeepsAHistoryAndOpensFromALink() {
-        val activity = launch().get()
-        activity.findViewById<View>(R.id.search_fragment).performClick()
-        val search = activity.shown<SearchFragment>()
-        val view = search.requireView()
-        val text = view.findViewById<EditText>(R.id.search_text)
+        val controller = launch()
+        controller.get().findViewById<View>(R.id.search_fragment).performClick()
+        val first = controller.get().shown<SearchFragment>().requireView()
+        val text = first.findViewById<EditText>(R.id.search_text)
         text.setText("harbor")
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { titles(first.findViewById(R.id.search_results)).toSet() == setOf("Harbor of Glass", "Neon Tide") }
+        // Recreated (as on rotation), the screen searches again for its new, empty list.
+        controller.recreate()
+        val view = controller.get().shown<SearchFragment>().requireView()
         waitUntil { titles(view.findViewById(R.id.search_results)).toSet() == setOf("Harbor of Glass", "Neon Tide") }
 
         view.findViewById<View>(R.id.search_clear).performClick()
@@ -354,6 +357,21 @@ class CatalogJobsTest : AppTestBase() {
         open(link("play_105"))
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(105L, shadowOf(activity).nextStartedActivity.getLongExtra("JAM_ID", 0))
+    }
+
+    // Links with an unknown action or a missing or non-numeric id are ignored; a search link
+    // without text opens an empty search.
+    @Test
+    fun malformedLinksLeaveTheAppRunning() {
+        val controller = launch(link("new"))
+        val activity = controller.get()
+        fun open(intent: Intent) { controller.newIntent(intent); settle() }
+        open(link("bogus"))
+        open(link("playlist"))
+        open(link("play_abc"))
+        assertEquals("NEW", activity.shown<SongListFragment>().requireArguments().get("songListRequest").toString())
+        open(link("search"))
+        assertEquals("", activity.shown<SearchFragment>().requireView().findViewById<EditText>(R.id.search_text).text.toString())
     }
 
     // ---------------------------------------------------------------- helpers

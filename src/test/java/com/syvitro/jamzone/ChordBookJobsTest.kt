@@ -218,6 +218,10 @@ class ChordBookJobsTest : AppTestBase() {
         assertEquals(listOf("audio", "chord", "diagram"), sent.map { it["issue_kind"].asString })
         assertEquals(listOf("Guitar too loud", "Bridge chords are off", "Wrong fingering"), sent.map { it["additional_information"].asString })
         assertEquals("D/F♯", sent[2]["chord"].asString)
+
+        // The menu's favourite entry marks the player's song.
+        menu(book, R.id.menu_chord_book_favorite)
+        waitUntil { TestServer.server.userByEmail("demo@jam.test").favorites.contains(101L) }
     }
 
     // Job 5 and the player's part of job 3: tapping a chord name shows its diagram until the next

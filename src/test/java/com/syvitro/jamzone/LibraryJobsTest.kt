@@ -148,6 +148,9 @@ class LibraryJobsTest : AppTestBase() {
             val tracks = findViewById<RecyclerView>(R.id.tracks)
             eventually { tracks.childCount == 3 }
             tracks.rowWith("Neon Tide").performClick()
+            // A song picked before the search narrows the list is still added.
+            findViewById<TextView>(R.id.et_search).text = "Caminos"
+            eventually { tracks.childCount == 1 }
             tracks.rowWith("Caminos de Sal").performClick()
             findViewById<View>(R.id.validate_button).performClick()
         }

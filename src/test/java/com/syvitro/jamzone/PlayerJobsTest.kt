@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -113,6 +114,13 @@ class PlayerJobsTest : AppTestBase() {
         assertEquals(View.VISIBLE, activity.binding.playerContent.visibility)
     }
 
+    // A song link whose id is not a number leaves the player on its loading view.
+    @Test
+    fun malformedSongLinkLeavesThePlayerLoading() {
+        launchPlayer(Intent(Intent.ACTION_VIEW, Uri.parse("jamzone://song_abc"), app, PlayerActivity::class.java))
+        assertEquals(View.VISIBLE, activity.binding.includeLoading.loadingView.visibility)
+    }
+
     @Test
     fun cancelWhileLoadingClosesThePlayerAndCancelsTheDownload() {
         holdDownloads = true
@@ -132,6 +140,12 @@ class PlayerJobsTest : AppTestBase() {
         playButton.performClick()
         runUntil { player.playing && player.position > Time.fromMillis(300) }
         assertTrue(activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // Play right after pause keeps the frame animator running.
+        player.pause()
+        player.play()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(player.animator?.isStarted == true)
+        runUntil { player.playing }
         playButton.performClick()
         runUntil { !player.playing }
         assertTrue(activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
@@ -486,7 +500,8 @@ class PlayerJobsTest : AppTestBase() {
         openSong("Harbor of Glass")
         assertFalse(player.jam!!.song.preview)
         dragSections(section("Bridge").let { it.x + it.width / 2f })
-        runUntil { chordsShown() == listOf("G") }
+        // The next tile's C shows too: a chord the tile cannot draw no longer ends its drawing.
+        runUntil { chordsShown() == listOf("G", "C") }
     }
 
     // ---------------------------------------------------------------- the app as a user drives it
