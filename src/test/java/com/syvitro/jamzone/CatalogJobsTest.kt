@@ -83,7 +83,7 @@ class CatalogJobsTest : AppTestBase() {
         server.unavailable = null
     }
 
-    // Job 1: the rows' order follows the user (anonymous / logged in / subscribed).
+    // The rows' order follows the user (anonymous / logged in / subscribed).
     @Test
     fun discoverOrdersItsRowsByUser() {
         assertEquals(listOf(FREE, PLAYLISTS, POPULAR, NEW), rowOrder(launch().get()))
@@ -94,7 +94,7 @@ class CatalogJobsTest : AppTestBase() {
         assertEquals(listOf(NEW, POPULAR, PLAYLISTS, FREE), rowOrder(launch().get()))
     }
 
-    // Job 1: a server error shows the error view; retry loads the catalog once the server answers.
+    // A server error shows the error view; retry loads the catalog once the server answers.
     @Test
     fun discoverRetriesAfterAServerError() {
         server.unavailable = "catalog"
@@ -107,7 +107,7 @@ class CatalogJobsTest : AppTestBase() {
         assertEquals(3, titles(discover.findViewById(R.id.discover_free)).size)
     }
 
-    // Job 2: "See all" opens the free, popular and new lists; popular filters by genre.
+    // "See all" opens the free, popular and new lists; popular filters by genre.
     @Test
     fun seeAllOpensTheListsAndPopularFilters() {
         val activity = launch().get()
@@ -128,14 +128,14 @@ class CatalogJobsTest : AppTestBase() {
         val filter = activity.shown<PlaylistFilterFragment>()
         filterRow(filter, "Blues").performClick()
         waitUntil { titles(list.requireView().findViewById(R.id.songlist)) == listOf("Slow River Blues") }
-        // Issue 20, 2: a genre or language finds the songs tagged with it.
+        // A genre or language finds the songs tagged with it.
         filterRow(filter, "Rock").performClick()
         waitUntil { titles(list.requireView().findViewById(R.id.songlist)).toSet() == setOf("Neon Tide", "Iron Orchard") }
         filterRow(filter, "French").performClick()
         waitUntil { titles(list.requireView().findViewById(R.id.songlist)).toSet() == setOf("Rue des Orages", "Paper Moon Waltz") }
     }
 
-    // Job 2 branches: the end of the pages adds nothing, coming back keeps one copy; filter groups
+    // The end of the pages adds nothing, coming back keeps one copy; filter groups
     // combine, the dialog keeps one choice.
     @Test
     fun pagingStopsAtTheEndAndFiltersCombine() {
@@ -169,14 +169,14 @@ class CatalogJobsTest : AppTestBase() {
         assertTrue(chosen.genreFilter.none { it.selected })
     }
 
-    // Job 3: a playlist tile opens the playlist's songs.
+    // A playlist tile opens the playlist's songs.
     @Test
     fun playlistTileOpensItsSongs() {
         val activity = launch().get()
         val discover = activity.shown<DiscoverFragment>()
         val tiles = discover.requireView().findViewById<RecyclerView>(R.id.discover_playlists)
         waitUntil { (tiles.adapter?.itemCount ?: 0) == 2 }
-        // Issue 20, 1: both cards have a size and show their image.
+        // Both cards have a size and show their image.
         for (card in (0..1).map { holder(tiles, it).itemView })
             waitUntil { settle(); card.width > 0 && card.findViewById<ImageView>(R.id.playlist_image).drawable is BitmapDrawable }
         val campfire = (tiles.adapter as PlaylistAdapter).playlists.indexOfFirst { it.name == "Campfire Classics" }
@@ -187,7 +187,7 @@ class CatalogJobsTest : AppTestBase() {
             titles(content.requireView().findViewById(R.id.playlist_content)).toSet())
     }
 
-    // Job 4: typed text searches the server, the history lists it and clears; a search link opens here.
+    // Typed text searches the server, the history lists it and clears; a search link opens here.
     @Test
     fun searchFindsSongsKeepsAHistoryAndOpensFromALink() {
         val controller = launch()
@@ -214,7 +214,7 @@ class CatalogJobsTest : AppTestBase() {
         waitUntil { titles(linked.findViewById(R.id.search_results)) == listOf("Paper Moon Waltz") }
     }
 
-    // Job 5: a suggestion asks anonymous users to sign in; a logged-in vote reaches the server.
+    // A suggestion asks anonymous users to sign in; a logged-in vote reaches the server.
     @Test
     fun votingForASuggestionNeedsAnAccountAndReachesTheServer() {
         val anonymous = launch(link("search_Sky")).get()
@@ -231,7 +231,7 @@ class CatalogJobsTest : AppTestBase() {
         waitUntil { voteIcon(results) == R.drawable.ic_thumb_up_on_24 }
     }
 
-    // Issue 20, 3-5: the first vote's dialog has its texts; a second tap takes the vote back on the
+    // The first vote's dialog has its texts; a second tap takes the vote back on the
     // server; each answer is stored and updates the icon.
     @Test
     fun aSecondTapRemovesTheVoteAndEachVoteIsStored() {
@@ -248,7 +248,7 @@ class CatalogJobsTest : AppTestBase() {
         assertEquals(demo.voteVersion, GlobalContext.get().get<BoxStore>().boxFor(Vote::class.java).all.single().version)
     }
 
-    // Job 6: the track menu shows the song and its actions work.
+    // The track menu shows the song and its actions work.
     @Test
     fun trackMenuActions() {
         val activity = launch().get()
@@ -256,7 +256,7 @@ class CatalogJobsTest : AppTestBase() {
         assertEquals("Morning Lanterns", v.findViewById<TextView>(R.id.txv_title).text)
         assertEquals("The Paper Boats", v.findViewById<TextView>(R.id.txv_artist).text)
         assertEquals("2019", v.findViewById<TextView>(R.id.txv_date).text)
-        // Issue 20, 6: a catalog song's menu shows only the song's buttons.
+        // A catalog song's menu shows only the song's buttons.
         val buttons = v.findViewById<View>(R.id.flow).parent as ViewGroup
         assertEquals(setOf(R.id.btn_play, R.id.btn_add_to_setlist, R.id.btn_chord_book, R.id.btn_favorite, R.id.btn_artist),
             (0 until buttons.childCount).map { buttons.getChildAt(it) }.filter { it is Button && it.visibility == View.VISIBLE }.map { it.id }.toSet())
@@ -285,7 +285,7 @@ class CatalogJobsTest : AppTestBase() {
         waitUntil { 101L in demo.favorites }
     }
 
-    // Job 6 branch: a setlist's menu (setlist and actions in its argument) survives leaving the app.
+    // A setlist's menu (setlist and actions in its argument) survives leaving the app.
     @Test
     fun setlistMenuSurvivesLeavingTheApp() {
         // Signed in without the Token event, whose setlist refresh could drop the setlist created
@@ -304,7 +304,7 @@ class CatalogJobsTest : AppTestBase() {
         Parcel.obtain().run { writeBundle(state); recycle() }
     }
 
-    // Job 7: tapping a song starts the player for it.
+    // Tapping a song starts the player for it.
     @Test
     fun tappingASongStartsThePlayer() {
         val activity = launch().get()
@@ -317,7 +317,7 @@ class CatalogJobsTest : AppTestBase() {
         assertEquals(id, started.getLongExtra("JAM_ID", 0))
     }
 
-    // Job 7 branch: offline, only songs the user may play open the player.
+    // Offline, only songs the user may play open the player.
     @Test
     fun offlineRefusesSongsTheUserMayNotPlay() {
         val activity = launch().get()
@@ -335,7 +335,7 @@ class CatalogJobsTest : AppTestBase() {
         assertEquals(PlayerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // Job 8: the links MainActivity and JamzoneApplication handle.
+    // The links MainActivity and JamzoneApplication handle.
     @Test
     fun deepLinksOpenTheirScreens() {
         val controller = launch(link("popular"))

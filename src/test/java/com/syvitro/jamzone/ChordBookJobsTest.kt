@@ -75,7 +75,7 @@ import unnamed.GuitarChordDiagramPosition
 
 class ChordBookJobsTest : AppTestBase() {
 
-    // Job 1: from a catalog song's track menu the chord book lists the song's chords, simplified,
+    // From a catalog song's track menu the chord book lists the song's chords, simplified,
     // each with the guitar diagram of the song's tuning.
     @Test
     fun chordBookFromTheCatalogListsTheSongsChordsWithGuitarDiagrams() {
@@ -89,7 +89,7 @@ class ChordBookJobsTest : AppTestBase() {
         }
     }
 
-    // Job 2: instrument, tuning and capo menus; the diagrams follow and the choices are stored.
+    // Instrument, tuning and capo menus; the diagrams follow and the choices are stored.
     @Test
     fun instrumentTuningAndCapoMenusChangeTheDiagrams() {
         val book = openChordBook()
@@ -111,7 +111,7 @@ class ChordBookJobsTest : AppTestBase() {
         assertEquals(Capo.Activated, dao().get(101, false)!!.capo)
     }
 
-    // Job 3: pins made from the long-press menu and in edit mode are shown again after reopening.
+    // Pins made from the long-press menu and in edit mode are shown again after reopening.
     @Test
     fun pinnedDiagramsAreShownAgainAfterReopening() {
         login()
@@ -128,7 +128,7 @@ class ChordBookJobsTest : AppTestBase() {
         assertFalse(pinned(rows(book)[0]))
     }
 
-    // Rule of job 3: guitar pins belong to the tuning they were made with.
+    // Guitar pins belong to the tuning they were made with.
     @Test
     fun guitarPinsBelongToTheirTuning() {
         val book = openChordBook()
@@ -141,7 +141,7 @@ class ChordBookJobsTest : AppTestBase() {
         assertEquals(setOf("G" to 1, "D/F♯" to 5), dao().get(101, false)!!.pinnedGuitarDiagrams.map { it.chordName to it.tuningId }.toSet())
     }
 
-    // Job 4 (chord book): the picker shows every alternative, also in rows rebound on scrolling;
+    // In the chord book, the picker shows every alternative, also in rows rebound on scrolling;
     // the chosen one replaces the shown diagram and is stored for every occurrence. The picker's
     // argument survives being parcelled.
     @Test
@@ -170,7 +170,7 @@ class ChordBookJobsTest : AppTestBase() {
         assertEquals(chosen, dao().getAlternativeGuitarDiagram(101, false, "G", 0, 1, 17))
     }
 
-    // Rule of job 4: an alternative chosen for one occurrence shows at its time only, one chosen
+    // An alternative chosen for one occurrence shows at its time only, one chosen
     // for all occurrences everywhere else, whatever the order of the choices; the same at once in
     // a tile's diagrams.
     @Test
@@ -194,7 +194,7 @@ class ChordBookJobsTest : AppTestBase() {
             tile.diagramViews.map { (it.diagram!!.chordStates as GuitarChordsStates).displayedDiagram })
     }
 
-    // Job 6, with job 1 from the player: an issue about the audio (player drawer), the song's
+    // From the player: an issue about the audio (player drawer), the song's
     // chords (chord-book menu) or one diagram (its long-press menu) reaches the server's report
     // endpoint; the chord book opened from the player lists the song's chords.
     @Test
@@ -224,7 +224,7 @@ class ChordBookJobsTest : AppTestBase() {
         waitUntil { TestServer.server.userByEmail("demo@jam.test").favorites.contains(101L) }
     }
 
-    // Job 5 and the player's part of job 3: tapping a chord name shows its diagram until the next
+    // Tapping a chord name shows its diagram until the next
     // tap; a long press pins it for the song's tuning, which the player's chord book shows; there
     // a pin is made for the tuning chosen in its menu.
     @Test
@@ -251,7 +251,7 @@ class ChordBookJobsTest : AppTestBase() {
         assertEquals(setOf("G" to 1, "G" to 5), dao().get(101, false)!!.pinnedGuitarDiagrams.map { it.chordName to it.tuningId }.toSet())
     }
 
-    // Job 4 (tiles): an alternative chosen for this occurrence replaces the diagram at once and
+    // In the tiles, an alternative chosen for this occurrence replaces the diagram at once and
     // is stored for the chord's time, so the recomputed diagram keeps it.
     @Test
     fun alternativeDiagramFromTheTilesForThisOccurrence() {
@@ -276,7 +276,7 @@ class ChordBookJobsTest : AppTestBase() {
         waitUntil { drawChords(tile); (container.diagramViews.single().diagram!!.chordStates as GuitarChordsStates).let { it !== states && it.displayedDiagram == chosen } }
     }
 
-    // Issue 16, 1: seventh and sixth chords get shapes that sound their seventh or sixth, with
+    // Seventh and sixth chords get shapes that sound their seventh or sixth, with
     // the root, third and bass.
     @Test
     fun seventhAndSixthChordShapesHoldTheirNotes() {
@@ -287,7 +287,7 @@ class ChordBookJobsTest : AppTestBase() {
         }
     }
 
-    // Issue 16, 2: in -1/2 step and Drop C each shape, played on the tuned strings with the capo,
+    // In -1/2 step and Drop C each shape, played on the tuned strings with the capo,
     // sounds the same chord as in Standard tuning.
     @Test
     fun downTunedShapesSoundTheSongsChords() {
@@ -302,7 +302,7 @@ class ChordBookJobsTest : AppTestBase() {
         }
     }
 
-    // Issue 16, 3: Send is off while the report has no text, also right after it opens.
+    // Send is off while the report has no text, also right after it opens.
     @Test
     fun anEmptyReportCannotBeSent() {
         login()
