@@ -1,7 +1,5 @@
 package com.syvitro.jamzone.fragments.chordbook
 
-import android.graphics.drawable.Drawable
-import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
@@ -19,20 +17,7 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
     private var onMenuPin: ((chord: String, pos: Int, type: ChordBookDiagramType) -> Unit)? = null
     private var itemPinned = false
     private var isAnonymous = false
-    private var pinItem: MenuItem? = null
-    private var pinDefaultIcon: Drawable? = null
-    private var pinDefaultTitle: CharSequence? = null
 
-    private fun updatePinItem() {
-        val item = pinItem ?: return
-        if (itemPinned) {
-            item.setIcon(R.drawable.ic_unpin)
-            item.setTitle(R.string.jz_menu_unpin_diagram)
-        } else {
-            item.icon = pinDefaultIcon
-            item.title = pinDefaultTitle
-        }
-    }
 
     /**
      * Built once, on the first long press. isAnonymous is read at that moment, so later binds do
@@ -55,9 +40,7 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
         }
 
         val item = optionsMenu.menu.findItem(R.id.pin)
-        pinItem = item
-        pinDefaultIcon = item.icon
-        pinDefaultTitle = item.title
+        keepPinItem(item)
         if (itemPinned) {
             item.setIcon(R.drawable.ic_unpin)
             item.setTitle(R.string.jz_menu_unpin_diagram)
@@ -136,8 +119,9 @@ class GuitarChordBookViewHolder(val binding: ItemChordBookGuitarBinding): ChordB
             itemView.setOnClickListener(null)
             itemView.setOnLongClickListener {
                 (binding.highlight).animate().alpha(1f)
+                // Built first, so its pin entry is there to refresh.
                 val helper = popupMenu
-                updatePinItem()
+                updatePinItem(itemPinned)
                 helper.show()
                 // Returning true consumes the long press, so no click follows it.
                 true

@@ -1,7 +1,5 @@
 package com.syvitro.jamzone.fragments.chordbook
 
-import android.graphics.drawable.Drawable
-import android.view.MenuItem
 import android.view.MotionEvent
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
@@ -17,9 +15,7 @@ class PianoChordBookViewHolder(val binding: ItemChordBookPianoBinding): ChordBoo
     private var onMenuPin: ((chord: String, pos: Int, type: ChordBookDiagramType) -> Unit)? = null
     private var itemPinned = false
     private var isAnonymous = false
-    private var pinMenuItem: MenuItem? = null
-    private var pinMenuIcon: Drawable? = null
-    private var pinMenuTitle: CharSequence? = null
+
 
     /**
      * Built once, on the first long press. isAnonymous is read then, not on later binds; the pin
@@ -34,9 +30,7 @@ class PianoChordBookViewHolder(val binding: ItemChordBookPianoBinding): ChordBoo
         optionsMenu.menu.findItem(R.id.report).isVisible = !isAnonymous
 
         val item = optionsMenu.menu.findItem(R.id.pin)
-        pinMenuItem = item
-        pinMenuIcon = item.icon
-        pinMenuTitle = item.title
+        keepPinItem(item)
         if (itemPinned) {
             item.setIcon(R.drawable.ic_unpin)
             item.setTitle(R.string.jz_menu_unpin_diagram)
@@ -109,16 +103,9 @@ class PianoChordBookViewHolder(val binding: ItemChordBookPianoBinding): ChordBoo
             binding.root.setOnClickListener(null)
             itemView.setOnLongClickListener {
                 (binding.highlight).animate().alpha(1f)
+                // Built first, so its pin entry is there to refresh.
                 val helper = popupMenu
-                pinMenuItem?.let { pin ->
-                    if (itemPinned) {
-                        pin.setIcon(R.drawable.ic_unpin)
-                        pin.setTitle(R.string.jz_menu_unpin_diagram)
-                    } else {
-                        pin.icon = pinMenuIcon
-                        pin.title = pinMenuTitle
-                    }
-                }
+                updatePinItem(itemPinned)
                 helper.show()
                 // Consumes the long press so no click follows.
                 true
