@@ -60,7 +60,7 @@ class JamzoneApplication : Application() {
     fun redirectOneLinks(split: List<String>) {
         val eventBus: EventBus = get()
         val catalogManager: CatalogManager = get()
-        when (runCatching { OneLinkActionName.valueOf(split[0].uppercase()) }.getOrNull()) {
+        when (OneLinkActionName.values().firstOrNull { it.name == split[0].uppercase() }) {
             OneLinkActionName.POPULAR -> eventBus.post(SongListRequest.POPULAR)
             OneLinkActionName.NEW -> eventBus.post(SongListRequest.NEW)
             OneLinkActionName.ME -> eventBus.post(ShowMyProfileRequest())

@@ -179,7 +179,7 @@ class TileFragmentViewModel(
             val endIdx = timeToIndex(tile.end) ?: return@launch
             // Both indices are clamped to the waveform length, and a start past the end collapses
             // to an empty range, so copyOfRange never reads beyond the array.
-            val startIndex = if (startIdx > waveform.size) waveform.size else if (startIdx < 0) 0 else startIdx
+            val startIndex = startIdx.coerceIn(0, waveform.size)
             val finishIndex = if (endIdx > waveform.size) waveform.size else endIdx
             val subWaveform = waveform.copyOfRange(
                 if (startIndex > finishIndex) finishIndex else startIndex,
