@@ -107,7 +107,6 @@ class TileTextView @JvmOverloads constructor(
         borderPaint.textSize = textSize
         paint.textSize = textSize
         syllabePositions = computeSyllabePosition(desiredWidth)
-        val finalHeight = syllabePositions.map { it.value.height() }.maxOfOrNull { it }
 		setMeasuredDimension(desiredWidth, parentHeight)
         // Drops the cached bitmap so the next draw rebuilds it with the new size and text size.
         textBmp = null
