@@ -79,11 +79,14 @@ class ChordBookViewModel(
             // is read later from jamFlow.value.
             smartchordsManager.computedChords.combine(jamFlow) { chords, _ -> chords }
                 .collect {
-                    // Each emission is handled in turn, so results are emitted in order.
-                    val sortedChords = sortComputedChords(it)
+                    // Each emission is handled in its own coroutine, so the collector never waits
+                    // for sorting or mapping.
+                    CoroutineScope(Dispatchers.Default).launch {
+                        val sortedChords = sortComputedChords(it)
 
-                    outputChordsToChordBookItems(sortedChords)?.let { chordToSets ->
-                        _computedChords.emit(chordToSets)
+                        outputChordsToChordBookItems(sortedChords)?.let { chordToSets ->
+                            _computedChords.emit(chordToSets)
+                        }
                     }
                 }
         }
