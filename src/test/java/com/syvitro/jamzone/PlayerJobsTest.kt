@@ -103,6 +103,24 @@ class PlayerJobsTest : AppTestBase() {
         runUntil { fragment<SectionsFragment>().requireView().findViewById<android.widget.ImageView>(R.id.imv_lyrics).drawable is SeekBarBackgroundDrawable }
     }
 
+    // A song whose artist has no English name is titled without the artist. The server's jam data
+    // lives outside the sandbox, so it is changed through reflection.
+    @Test
+    fun titleLeavesOutAnArtistWithoutAnEnglishName() {
+        val song = TestServer.server.jam(109).let { it.javaClass.getMethod("song").invoke(it) }
+        val add = song.javaClass.getMethod("add", String::class.java, song.javaClass.superclass)
+        val artist = song.javaClass.getMethod("remove", String::class.java).invoke(song, "artist")
+        val german = song.javaClass.getConstructor().newInstance()
+        german.javaClass.getMethod("addProperty", String::class.java, String::class.java).invoke(german, "de", "Die Lichtung")
+        add.invoke(song, "artist", german)
+        try {
+            openSong("Sommerregen")
+            assertEquals("Sommerregen", fragment<PlayFragment>().requireView().findViewById<TextView>(R.id.txv_play_title).text.toString())
+        } finally {
+            add.invoke(song, "artist", artist)
+        }
+    }
+
     @Test
     fun downloadErrorShowsTheErrorPanelAndRetryLoadsTheSong() {
         TestServer.server.unavailable = "jams"

@@ -67,7 +67,7 @@ class PlayFragment : AbstractPlayerFragment(R.layout.fragment_play) {
     override fun init() {
         super.init()
         player?.let { player ->
-            binding.txvPlayTitle.text = listOf(
+            binding.txvPlayTitle.text = listOfNotNull(
                 player.jam?.song?.title, player.jam?.song?.artist?.get("en")
             ).joinToString(" - ")
             // Fills the time labels at once instead of waiting for the first playing update.
