@@ -128,6 +128,23 @@ class LibraryJobsTest : AppTestBase() {
         assertFalse(java.io.File(activity.filesDir, "jams/101").exists())
     }
 
+    // Every favourite removed while download-all runs: the downloads go on to the end.
+    @Test
+    fun downloadAllGoesOnWhenEveryFavouriteIsRemoved() {
+        val (activity, _) = loggedIn(productId = 1701, favorites = listOf(101L, 102L))
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.library_fragment
+        val library = activity.await<LibraryFragment>().requireView()
+        val list = library.findViewById<RecyclerView>(R.id.songs_list)
+        eventually { list.titles(R.id.mytrack_title).size == 2 }
+        library.findViewById<View>(R.id.btn_download_all).performClick()
+        for (title in listOf("Morning Lanterns", "Harbor of Glass")) {
+            list.rowWith(title).findViewById<View>(R.id.imv_favorite).performClick()
+            (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            eventually { title !in list.titles(R.id.mytrack_title) }
+        }
+        eventually { deliverServices(); listOf(101L, 102L).all { state(it) == LoadingStatus.AVAILABLE } }
+    }
+
     @Test
     fun setlistCreatedFilledReorderedRenamedAndDeletedOnTheServer() {
         val (activity, user) = loggedIn(favorites = listOf(105L, 106L, 107L))
