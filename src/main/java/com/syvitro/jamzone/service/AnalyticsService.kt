@@ -49,9 +49,9 @@ class AnalyticsService(private val eventBus: EventBus, private val context: Cont
         analytics.logEvent(event.id, bundle)
 
         if (event is Login) {
-            trackEvent("af_login", mapOf("af_registration_method" to PROPERTY_SIGNUP))
-        } else if (event is SignUp) {
             trackEvent("af_login")
+        } else if (event is SignUp) {
+            trackEvent("af_complete_registration", mapOf("af_registration_method" to PROPERTY_SIGNUP))
         } else if (event is PurchaseStart) {
             trackEvent(
                 "af_initiated_checkout",
@@ -163,7 +163,7 @@ class AnalyticsService(private val eventBus: EventBus, private val context: Cont
                 // Origin has the form "<name>_<id>"
                 val (name, id) = type.split('_')
 
-                data[origin.origin] = name
+                data[PROPERTY_ORIGIN] = name
                 data[PROPERTY_ID] = id.toInt()
             }
             // Null values such as kit_type get dropped when the map is turned into JSON for

@@ -55,9 +55,9 @@ class AnalyticsManager(private val eventBus: EventBus, private val context: Cont
         // Every event reaches Firebase. Only the types below are also forwarded to AppsFlyer or
         // Amplitude.
         if (event is Login) {
-            trackEvent("af_login", mapOf("af_registration_method" to "signup"))
-        } else if (event is SignUp) {
             trackEvent("af_login")
+        } else if (event is SignUp) {
+            trackEvent("af_complete_registration", mapOf("af_registration_method" to "signup"))
         } else if (event is PurchaseStart) {
             trackEvent(
                 "af_initiated_checkout",
@@ -164,7 +164,7 @@ class AnalyticsManager(private val eventBus: EventBus, private val context: Cont
                 val split = origin.split('_')
                 val type = split[0]
                 val id = split[1].toInt()
-                params[lastOrigin.origin] = type
+                params[PROPERTY_ORIGIN] = type
                 params[PROPERTY_ID] = id
             }
             trackEvent(EVENT_PLAY, params)
