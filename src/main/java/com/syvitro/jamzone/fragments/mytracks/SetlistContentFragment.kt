@@ -83,6 +83,7 @@ class SetlistContentFragment : Fragment(R.layout.fragment_setlist_content) {
         jamService = context.getModule().jamService
         myTrackService = context.getModule().tracksService
         eventBus = context.getModule().eventBus
+        analyticsService = context.getModule().analytics
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
