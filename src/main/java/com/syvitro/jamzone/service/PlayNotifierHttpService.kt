@@ -8,9 +8,8 @@ import retrofit2.http.Path
 
 internal interface PlayNotifierHttpService {
     /**
-     * Form-encoded with no fields; the song id travels in the path.
+     * Sends no fields; the song id travels in the path.
      */
-    @FormUrlEncoded
     @POST("/song/{song_id}/notify/begin")
     suspend fun notifyBegin(@Path("song_id") songId: Long): NotifyResponse
 
