@@ -9,6 +9,8 @@ import android.view.animation.AccelerateInterpolator
 import androidx.core.content.res.ResourcesCompat
 import com.syvitro.jamzone.R
 import com.syvitro.jamzone.service.player.Player
+import com.syvitro.jamzone.service.player.TrackMuteStatus
+import kotlin.math.roundToInt
 
 class ClicViewAdapter(
         val inflater: LayoutInflater,
@@ -27,7 +29,7 @@ class ClicViewAdapter(
      * the next updateView().
      */
     override fun toggleMute() {
-        trackData.mute = !trackData.mute
+        trackData.mute = if (trackData.isMuted()) TrackMuteStatus.Unmute else TrackMuteStatus.Mute
     }
 
     /**
@@ -57,9 +59,9 @@ class ClicViewAdapter(
 
     override fun updateView() {
         updateColor()
-        // Volume 0.0–1.0 maps onto 0–100 progress, truncated: 0.757 gives 75.
-        binding.trackVolume.progress = (trackData.volume * 100.0).toInt()
-        binding.trackMute.isChecked = trackData.mute
+        // Volume 0.0–1.0 maps onto 0–100 progress, rounded: 0.757 gives 76.
+        binding.trackVolume.progress = (trackData.volume * 100.0).roundToInt()
+        binding.trackMute.isChecked = trackData.isMuted()
         // This button shows precount, not solo.
         binding.trackButton.isChecked = player.precount
     }
