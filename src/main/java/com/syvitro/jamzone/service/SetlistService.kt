@@ -130,7 +130,7 @@ class SetlistService(retrofit: Retrofit, boxStore: BoxStore,
     private fun refreshSetlists() {
         // Without a valid token nothing is fetched; onToken calls this again when a token is
         // posted.
-        if (!userManager.getToken().isValid()) {
+        if (!userManager.token.isValid()) {
             return
         }
 

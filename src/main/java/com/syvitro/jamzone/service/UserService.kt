@@ -37,7 +37,7 @@ class UserService(private val userManager: UserManager,
     }
 
     fun getToken(): Token {
-        return userManager.getToken()
+        return userManager.token
     }
 
     suspend fun login(email: String, password: String) {
@@ -45,7 +45,7 @@ class UserService(private val userManager: UserManager,
             val data = httpService.login("", email, password)
             // The token is stored before the post, so subscribers that read userManager already
             // see the new session.
-            userManager.setToken(data)
+            userManager.token = data
             eventBus.post(data)
             // The same user id goes to Crashlytics, Batch, AppsFlyer and Amplitude; logout resets
             // only the last three.
@@ -64,7 +64,7 @@ class UserService(private val userManager: UserManager,
     suspend fun createAccount(email: String, password: String, coupon: String) {
         try {
             val data = httpService.register(email, password, coupon)
-            userManager.setToken(data)
+            userManager.token = data
             eventBus.post(data)
             crashlytics.setUserId(data.userId)
             Batch.User.editor()
@@ -164,6 +164,6 @@ class UserService(private val userManager: UserManager,
         // logout
         userManager.cleanup()
         // post event to eventBus
-        eventBus.post(userManager.getToken())
+        eventBus.post(userManager.token)
     }
 }
