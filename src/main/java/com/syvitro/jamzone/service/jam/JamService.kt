@@ -8,6 +8,7 @@ import com.syvitro.jamzone.model.MyTrack
 import com.syvitro.jamzone.model.SongItem
 import com.syvitro.jamzone.service.MyTrackService
 import com.syvitro.jamzone.service.UserService
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
@@ -20,7 +21,7 @@ class JamService (val context: Context,
                   val userService: UserService) {
 
     val demoJam: Jam
-        get() = jamDao.loadDemoJam()
+        get() = runBlocking { jamDao.loadDemoJam() }
 
     fun getDownloadState(id: Long, preview: Boolean = false): DownloadedTrack {
         // An unknown id yields a new DownloadedTrack that is not saved here; getOrCreate is used
