@@ -327,9 +327,10 @@ class LibraryFragment : Fragment(R.layout.fragment_library) {
 
         // Integer percentage of all favorites that are available. For example, 3 available of 8
         // gives 3 * 100 / 8 = 37. When nothing is DOWNLOADING, the status is forced to 100, which
-        // marks the button complete and removes the cancel action. With no favorites left, null
-        // leaves the button as it is, as the other percentage does.
-        updateDownloadAllButton(if (processCount == 0) 100 else if (toLoadSize == 0) null else availableCount * 100/toLoadSize)
+        // marks the button complete and removes the cancel action. With no favorites left while
+        // tracks still download, the button is left as it is, as updateDownloadAllButton does.
+        if (processCount != 0 && toLoadSize == 0) return
+        updateDownloadAllButton(if (processCount == 0) 100 else availableCount * 100/toLoadSize)
     }
 
     private fun updateDownloadAllButton(percentage: Int? = null) {
